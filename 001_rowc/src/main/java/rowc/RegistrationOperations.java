@@ -1,0 +1,20 @@
+package rowc;
+
+/**
+ * Operations shared by the Registration stub and servant; each location string keys a camera
+ * entry.
+ */
+public interface RegistrationOperations {
+    void addCamController(String location, rowc.CamControllerCallback callback);
+
+    void removeCamController(String location);
+
+    void addWebCam(String location);
+
+    void removeWebCam(String location);
+
+    String getServerHostName();
+
+    String[] getLocations();
+
+}

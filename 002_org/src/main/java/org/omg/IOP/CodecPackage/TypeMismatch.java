@@ -1,0 +1,13 @@
+package org.omg.IOP.CodecPackage;
+
+import org.omg.CORBA.UserException;
+
+public final class TypeMismatch extends UserException {
+    public TypeMismatch() {
+        super(TypeMismatchHelper.id());
+    }
+
+    public TypeMismatch(String reason) {
+        super((new StringBuffer(String.valueOf(TypeMismatchHelper.id()))).append(" ").append(reason).toString());
+    }
+}

@@ -1,0 +1,38 @@
+package org.omg.IOP;
+
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.MARSHAL;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+public final class EncodingHolder implements Streamable
+{
+
+    public EncodingHolder()
+    {
+    }
+
+    public EncodingHolder(Encoding value)
+    {
+        this.value = value;
+    }
+
+    public void _read(InputStream in)
+    {
+        throw new MARSHAL();
+    }
+
+    public void _write(OutputStream out)
+    {
+        throw new MARSHAL();
+    }
+
+    public TypeCode _type()
+    {
+        throw new BAD_OPERATION();
+    }
+
+    public Encoding value;
+}
