@@ -471,20 +471,23 @@ public class MediaStoreImpl extends MediaStorePOA {
     private int findOpenPort() {
         int i = 0;
 
-        // Let the system pick free ports until we get one that is
-        // even-numbered.
+        // Let the system pick a free port, then try even-numbered ports
+        // from the one above it.
         boolean done = false;
         while (!done) {
             try {
                 // Port 0 lets the system choose a free port; the socket is closed at once so the
                 // transmitter can bind it.
-                ServerSocket tempSocket = new ServerSocket(0);
+                ServerSocket tempSocket = new ServerSocket(i);
                 i = tempSocket.getLocalPort();
                 tempSocket.close();
 
-                // Odd ports are discarded and another is requested; the loop has no attempt limit.
+                // Some systems only ever hand out odd ports for port 0, so an odd port is
+                // followed by a try of the even port above it; the loop has no attempt limit.
                 if (i % 2 == 0)
                     done = true;
+                else
+                    i++;
             }
             catch (Exception e) {
                 System.out.println(e);

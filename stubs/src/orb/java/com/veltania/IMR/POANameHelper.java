@@ -1,0 +1,23 @@
+package com.veltania.IMR;
+
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Stand-in for a class of the implementation repository of the ORB the programs were written
+ * for, in the form of the generated classes beside it.
+ */
+public final class POANameHelper {
+    public static String[] read(InputStream in) {
+        String[] value = new String[in.read_ulong()];
+        for (int i = 0; i < value.length; i++)
+            value[i] = in.read_string();
+        return value;
+    }
+
+    public static void write(OutputStream out, String[] value) {
+        out.write_ulong(value.length);
+        for (int i = 0; i < value.length; i++)
+            out.write_string(value[i]);
+    }
+}

@@ -1,0 +1,13 @@
+package com.veltania.IMR;
+
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Stand-in for a class of the implementation repository of the ORB the programs were written
+ * for, in the form of the generated classes beside it.
+ */
+public final class POAStatusHelper {
+    public static void write(OutputStream out, POAStatus value) {
+        out.write_ulong(value.value());
+    }
+}
