@@ -476,8 +476,8 @@ public class MediaStoreImpl extends MediaStorePOA {
         boolean done = false;
         while (!done) {
             try {
-                // Port 0 lets the system choose a free port; the socket is closed at once so the
-                // transmitter can bind it.
+                // On the first pass i is 0, which lets the system choose a free port; the socket is
+                // closed at once so the transmitter can bind it.
                 ServerSocket tempSocket = new ServerSocket(i);
                 i = tempSocket.getLocalPort();
                 tempSocket.close();
