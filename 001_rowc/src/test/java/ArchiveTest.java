@@ -112,6 +112,7 @@ public class ArchiveTest {
     public void namesLeadingOutsideTheVideoFolderStoreDeleteAndStreamNothing() throws Exception {
         // With video/ESC_ a folder, video/ESC_/../../NAME.mov is NAME.mov beside video/.
         new File("video/ESC_").mkdirs();
+        new File("escaped.mov").delete();
         Rowc.upload("ESC");
         store.storeVideo(new VideoClip("ESC", "/../../escaped", 1, 1, 1L));
         Thread.sleep(1000);
