@@ -4,6 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Properties;
@@ -86,7 +87,9 @@ public class CamController extends JFrame
 			}
 			catch (FileNotFoundException e)
 			{
-				props.load(getClass().getClassLoader().getResource(PROPERTY_FILE).openStream());
+				InputStream propsStream = getClass().getClassLoader().getResource(PROPERTY_FILE).openStream();
+				props.load(propsStream);
+				propsStream.close();
 			}
 			props.setProperty("org.omg.CORBA.ORBClass",             "com.veltania.CORBA.ORB");
 			props.setProperty("org.omg.CORBA.ORBSingletonClass",    "com.veltania.CORBA.ORBSingleton");

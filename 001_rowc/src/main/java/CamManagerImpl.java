@@ -93,7 +93,7 @@ public class CamManagerImpl extends CamManagerPOA
 	 *	@param maxTime		Max recording time
 	 *	@return true if recording, false if already recording	
 	 */
-	public boolean startRec(int maxTime, CamVideoCallback callback)
+	public synchronized boolean startRec(int maxTime, CamVideoCallback callback)
 	{
 		System.out.println("startRec called");
 		if( recordingVideo )
@@ -114,9 +114,9 @@ public class CamManagerImpl extends CamManagerPOA
 	/**
 	 * Writes the current video clip out to a data stream and transmits
 	 * it over a Socket connection to the server. 
-	 *
+	 *	@return false if the file could not be sent
 	 */
-	private void transmitFile()
+	private boolean transmitFile()
 	{
 		Socket fileSocket = null;
 		BufferedOutputStream outStream = null;
@@ -150,11 +150,25 @@ public class CamManagerImpl extends CamManagerPOA
 			fileIn.close();
 			outStream.close();
 			//server thread closes socket once file saved
+			return true;
 		}
 		catch(Exception e)
 		{
 			System.out.println("Error transmitting file to Server.");
 			e.printStackTrace();
+			//release what was opened before the error
+			try
+			{
+				if(fileIn != null)
+					fileIn.close();
+				if(fileSocket != null)
+					fileSocket.close();
+			}
+			catch(Exception ex)
+			{
+				System.out.println(ex.getMessage());
+			}
+			return false;
 		}
 	}
 	
@@ -185,6 +199,7 @@ public class CamManagerImpl extends CamManagerPOA
 				System.err.println("RTPExporting failed");
 				VideoClip clip = new VideoClip("", "", 0, 0, 0L);
 				manager.callback.newRecording(clip);
+				manager.recordingVideo = false;
 			}
 			else
 			{
@@ -199,7 +214,9 @@ public class CamManagerImpl extends CamManagerPOA
 				
 				CamProcessor.lblInfo.setText("Transmitting to server... ");
 				
-				manager.transmitFile();
+				//a clip the server never got is reported as a failed recording
+				if(!manager.transmitFile())
+					clip = new VideoClip("", "", 0, 0, 0L);
 				
 				CamProcessor.lblInfo.setText("");				
 				//callback to server with clip data

@@ -287,7 +287,8 @@ public class CamProcessor extends JFrame
 	    			quitting = true;
 	    			try
 	    			{
-    					camManager.stopRec();
+    					if( camManager != null )
+    						camManager.stopRec();
 	    				regObject.removeWebCam(location);
 	    				ncRef.unbind(camManagerNC);
 	    				processor.videoPanel.stop();

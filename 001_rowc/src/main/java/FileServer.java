@@ -118,6 +118,17 @@ public class FileServer extends Thread
       		{
       			System.out.println("Error incurred while writing socket input to file.");
       			e.printStackTrace();
+      			//release the file and the connection
+      			try
+      			{
+      				if( this.outStream != null )
+      					this.outStream.close();
+      				client.close();
+      			}
+      			catch(Exception ex)
+      			{
+      				System.out.println(ex.getMessage());
+      			}
       		}
       	}
 	}

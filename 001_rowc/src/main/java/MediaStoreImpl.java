@@ -235,6 +235,7 @@ public class MediaStoreImpl extends MediaStorePOA {
                 v.addElement(clip);
             }
             rs.close();
+            stmt.close();
             
             // Put all video clip info into the ClipsHolder object
             // so the client can view it.
@@ -335,9 +336,10 @@ public class MediaStoreImpl extends MediaStorePOA {
             pstmt.close();
         }
         catch(SQLException e) {
-            // The notifications below still go out after a failed insert.
+            // No listener is told of a clip whose row was not saved.
             System.err.println("Error saving to database.");
             e.printStackTrace();
+            return;
         }
         // ================== END database stuff here ===========================
 
@@ -403,6 +405,7 @@ public class MediaStoreImpl extends MediaStorePOA {
         }
         catch (Exception e) {
             e.printStackTrace();
+            bool = false;
         }
             
         // Sent whether or not any clip was actually deleted.
@@ -555,7 +558,7 @@ public class MediaStoreImpl extends MediaStorePOA {
             }
 
             // This is the code that waits for the video file to finish transmitting
-            Time duration = ((Duration)VideoTransmitter.processor).getDuration();
+            Time duration = ((Duration)videoTransmitter.processor).getDuration();
 
             // Without a known duration the loop below waits at most 20 seconds.
             if (duration == Duration.DURATION_UNKNOWN)
@@ -570,19 +573,19 @@ public class MediaStoreImpl extends MediaStorePOA {
 
             // Starting at -1 lets the first check pass even when media time is already 0.
             long prevDuration = -1;
-            long localDuration = ((Clock)VideoTransmitter.processor).getMediaNanoseconds();
+            long localDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
             int errorCount = 0;
             // Polls once a second; ends when media time reaches the duration, stops advancing
             // between two polls, or reads zero five times.
             while (localDuration < duration.getNanoseconds() && prevDuration != localDuration && errorCount < 5)
             {
                 System.out.println("getMediaTime = " + localDuration);
-                prevDuration = ((Clock)VideoTransmitter.processor).getMediaNanoseconds();
+                prevDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
                 try{
                     Thread.currentThread().sleep(1000);
                 }
                 catch(InterruptedException e2){}
-                localDuration = ((Clock)VideoTransmitter.processor).getMediaNanoseconds();
+                localDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
                 if (localDuration == 0)
                 {
                     // A zero reading is turned into 1 so it differs from the zero read before the

@@ -58,7 +58,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
      * is stored as 10.
      */
     public int actualRecTime = 0;
-    private int duration;
+    private volatile int duration;
 
     /**
      * The transcoding facility.
@@ -90,6 +90,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	processor.configure();
 	if (!waitForState(processor, Processor.Configured)) {
 	    System.err.println("Failed to configure the processor.");
+	    processor.close();
 	    return false;
 	}
 
@@ -98,6 +99,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 
 	// set the transcoding encoding format as the output format
 	if (!setTrackFormats(processor)) {
+	    processor.close();
 	    return false;
 	}
 
@@ -105,6 +107,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	processor.realize();
 	if (!waitForState(processor, Processor.Realized)) {
 	    System.err.println("Failed to realize the processor.");
+	    processor.close();
 	    return false;
 	}
 
@@ -117,35 +120,39 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	// realize wait.
 	if ((dsink = createDataSink(processor, outML)) == null) {
 	    System.err.println("Failed to create a DataSink for the given output MediaLocator: " + outML);
+	    processor.close();
 	    return false;
 	}
 
 	dsink.addDataSinkListener(this);
-	// The sink listener and the reset flag must be in place before start, or an early
+	// The sink listener and the reset flags must be in place before start, or an early
 	// EndOfStreamEvent would be lost. The stop time set next makes the processor post
 	// StopAtTimeEvent after duration seconds.
 	fileDone = false;
+	fileSuccess = true;
 
 	// Set the stop time 
 	processor.setStopTime(new Time((double) duration));
 
 	// OK, ready to start...
 	try {
-	    // If either start throws, the method returns false at once without waiting or closing the
-	    // sink.
+	    // If either start throws, the sink and the processor are closed and the method returns
+	    // false at once without waiting.
 	    processor.start();
             dsink.start();
 	} catch (IOException e) {
 	    System.err.println("IO error during transcoding");
+	    dsink.close();
+	    processor.close();
 	    return false;
 	}
 	System.err.println("start transcoding for " + duration  + " seconds...");
 
 	// Wait for EndOfStream event and then close the 
 	// DataSink.
-	waitForFileDone();
+	boolean success = waitForFileDone();
 
-	// Errors while closing are printed and ignored; the method still returns true.
+	// Errors while closing are printed and ignored; the method returns whether writing succeeded.
 	try {
 	    dsink.close();
 	} catch (Exception e) {
@@ -156,7 +163,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 
 
 	System.err.println("...done RTPExporting.");
-	return true;
+	return success;
     }
     
     /**
@@ -409,7 +416,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	} else if (evt instanceof DataSinkErrorEvent) {
 	    System.out.println("DataSinkErrorEvent entered");
 	    synchronized (waitFileSync) {
-		// fileSuccess is not set back to true anywhere, so it stays false for this object.
+		// startExport sets fileSuccess back to true for the next export.
 		fileDone = true;
 		fileSuccess = false;
 		waitFileSync.notifyAll();

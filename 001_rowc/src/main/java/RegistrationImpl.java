@@ -155,8 +155,8 @@ public class RegistrationImpl extends RegistrationPOA {
      * 
      */
     public synchronized void addWebCam(String webCamName) {
-        // The name is stored before remote callbacks run. If one callback throws, it stays
-        // registered, the remaining controllers miss it and no WebCamEvents fire.
+        // The name is stored before remote callbacks run. A controller that can't be reached is
+        // skipped, so the remaining controllers and the WebCamListeners still hear of it.
         webCamList.add(webCamName);
 
         Enumeration e = camControllers.elements();
@@ -165,7 +165,11 @@ public class RegistrationImpl extends RegistrationPOA {
             
         while (e.hasMoreElements()) {
             CamControllerCallback cb = (CamControllerCallback)e.nextElement();
-            cb.addWebCam(webCamName);
+            try {
+                cb.addWebCam(webCamName);
+            } catch (Exception ex) {
+                System.out.println("Unable to notify a cam controller: " + ex);
+            }
         }  
         
         sendAddWebCamEvents(webCamName);
@@ -191,7 +195,11 @@ public class RegistrationImpl extends RegistrationPOA {
         
         while (e.hasMoreElements()) {
             CamControllerCallback cb = (CamControllerCallback)e.nextElement();
-            cb.removeWebCam(webCamName); 
+            try {
+                cb.removeWebCam(webCamName); 
+            } catch (Exception ex) {
+                System.out.println("Unable to notify a cam controller: " + ex);
+            }
         }  
 
         sendRemoveWebCamEvents(webCamName);

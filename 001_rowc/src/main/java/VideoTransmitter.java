@@ -24,10 +24,10 @@ import javax.media.protocol.DataSource;
 public class VideoTransmitter implements ControllerListener {
 
     /**
-     * The processor of the transmission started last; MediaStoreImpl reads its
+     * The processor of this transmission once started; MediaStoreImpl reads its
      * duration and media time to know when a clip has been sent.
      */
-    public static Processor processor = null;
+    public Processor processor = null;
 
     private DataSource dataSource;
     private String ipAddress;

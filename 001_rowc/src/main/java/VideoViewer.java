@@ -53,6 +53,9 @@ public class VideoViewer extends JPanel {
     
     public static CamManager camManager;
     
+    // the CamManager the pending recording was started on, which Stop goes to
+    private static CamManager recordingCamManager;
+    
     public static final int MIN_RECORDING_TIME = 1;
     public static final int MAX_RECORDING_TIME = 30;
 
@@ -151,14 +154,19 @@ public class VideoViewer extends JPanel {
     
     /**
      * The valid range is MIN_RECORDING_TIME..MAX_RECORDING_TIME seconds, which the caller checks.
-     * recording stays true until newRecording arrives.
+     * recording stays true until newRecording arrives. If the processor refuses, recording and
+     * recordingCamManager go back to what they were, so a recording started here before can still
+     * be stopped.
      */
     public void startRecording(int maxRecTimeInSecs) {
         if(!getCamManagerForLocation())
             return;
+        boolean wasRecording = recording;
+        CamManager wasRecordingOn = recordingCamManager;
         // This is set before the remote call, so Stop can reach stopRec while the clip is being
         // recorded.
         recording = true;
+        recordingCamManager = camManager;
         lblInfo.setText("Recording...");
         
         //Make a CamVideoCallbackImpl reference, to retrieve the recorded clip when ready:
@@ -168,12 +176,14 @@ public class VideoViewer extends JPanel {
         if(!camManager.startRec(maxRecTimeInSecs, cvc_ref)) {
             showError("Unable to start recording... Cam Processor is busy.");
             lblInfo.setText("");
+            recording = wasRecording;
+            recordingCamManager = wasRecordingOn;
             return;
         }
     }//startRecording()
     
     private void stopRecording() {
-        camManager.stopRec();
+        recordingCamManager.stopRec();
     }//stopRecording
     
     /**
@@ -247,8 +257,9 @@ public class VideoViewer extends JPanel {
             // "CamManager_", which normally ends in NotFound.
             String camNameId = "CamManager_" + currentLocation;
             cn[0] = new NameComponent(camNameId, "");
-            // This overwrites the shared static camManager on every call, so recording and viewing
-            // always talk to the manager of the location chosen most recently.
+            // This overwrites the shared static camManager on every call, so viewing and new
+            // recordings talk to the manager of the location chosen most recently; Stop goes to
+            // recordingCamManager, the one the recording was started on.
             camManager = CamManagerHelper.narrow(CamController.nc.resolve(cn));
             return true;
         } catch(NotFound nf) {
@@ -327,11 +338,13 @@ public class VideoViewer extends JPanel {
             System.out.println("videoPlaying=" + videoPlaying);
 
             // The stream is played only if the user still wants it. If Watch was unticked while
-            // loading, or a stream is already playing, the URL is ignored.
+            // loading, the transmission is stopped; if a stream is already playing, the URL is
+            // ignored.
             if(watchCheckBox.isSelected() && !videoPlaying) {
                 videoPlaying = true;
                 videoPanel.play(url);
-            }
+            } else if(!watchCheckBox.isSelected())
+                camManager.stopTransmission();
             lblInfo.setText("");
         }   
     }//CamVideoCallbackImpl
@@ -418,8 +431,8 @@ public class VideoViewer extends JPanel {
                     } 
                 } else if(source == stopButton) {
                     // Stop is sent only while a recording started here is still pending.
-                    // camManager is set by then, because recording is set only after a successful
-                    // lookup.
+                    // recordingCamManager is set by then, because recording is set only after a
+                    // successful lookup.
                     if(recording)
                         viewer.stopRecording();
                 } else if(source == openFileButton)

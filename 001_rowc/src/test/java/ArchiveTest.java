@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.sql.Connection;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +16,7 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import rowc.CamManagerHelper;
 import rowc.MediaArchiveCallbackPOA;
 import rowc.MediaStore;
 import rowc.MediaStorePackage.ClipsHolder;
@@ -148,10 +150,44 @@ public class ArchiveTest {
     }
 
     @Test
-    public void archiveLocationsAreUnavailableWithoutDatabase() throws Exception {
+    public void twoViewsAtOnceEachEndWithTheirOwnClip() throws Exception {
+        // A six-second clip recorded at the Cam Processor, stored as a Cam Controller stores it
+        Rowc.startProcessor();
+        ProcessorTest.VideoCallback callback = new ProcessorTest.VideoCallback();
+        CamManagerHelper.narrow(Rowc.naming.resolve_str("CamManager_LAB")).startRec(6, callback._this(Rowc.orb));
+        VideoClip clip = callback.recordings.poll(60, TimeUnit.SECONDS);
+        store.storeVideo(clip);
+        Rowc.waitFor(() -> new File("video/LAB_" + clip.name + ".mov").length() == clip.size);
+
+        Thread first = transmitter(() -> store.getVideoStream("LAB", clip.name, "localhost"));
+        Thread.sleep(3000);
+        Thread second = transmitter(() -> store.getVideoStream("LAB", clip.name, "localhost"));
+
+        first.join(30000);
+        second.join(1000);
+        assertTrue(second.isAlive());
+    }
+
+    /**
+     * The transmitter thread that the given view request starts on the Media Server.
+     */
+    private static Thread transmitter(Runnable view) throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        view.run();
+        return Rowc.waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t instanceof MediaStoreImpl.TransmitterThread && !before.contains(t))
+                    return t;
+            return null;
+        });
+    }
+
+    @Test
+    public void archiveLocationsAndDeleteFailWithoutDatabase() throws Exception {
         Connection connection = Server.connection;
         Server.connection = null;
         try {
+            assertFalse(store.deleteVideos("NODB", new String[] { "clip" }));
             store.getArchiveLocations();
             fail();
         } catch (LocationsUnavailable expected) {

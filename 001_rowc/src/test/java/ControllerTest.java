@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -12,6 +14,8 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import rowc.CamManager;
+import rowc.CamManagerHelper;
 import rowc.Registration;
 import rowc.RegistrationHelper;
 
@@ -114,6 +118,41 @@ public class ControllerTest {
             Rowc.waitFor(() -> !watch.isSelected());
         } finally {
             registration.removeWebCam("NOCAM");
+        }
+    }
+
+    @Test
+    public void startOnABusyProcessorShowsItsErrorAndLeavesNothingToStop() throws Exception {
+        CamManager lab = CamManagerHelper.narrow(Rowc.naming.resolve_str("CamManager_LAB"));
+        ProcessorTest.VideoCallback callback = new ProcessorTest.VideoCallback();
+        SwingUtilities.invokeAndWait(() -> {
+            Rowc.find(window, JComboBox.class, 0).setSelectedItem("LAB");
+            Rowc.find(window, JTextField.class, 0).setText("4");
+        });
+        assertTrue(lab.startRec(30, callback._this(Rowc.orb)));
+        try {
+            assertEquals("Unable to start recording... Cam Processor is busy.", errorOf(button("Start")));
+            Rowc.waitFor(() -> !VideoViewer.recording);
+        } finally {
+            lab.stopRec();
+            callback.recordings.poll(30, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void untickingWatchBeforeTheStreamArrivesStopsTheTransmission() throws Exception {
+        JCheckBox watch = Rowc.find(window, JCheckBox.class, 0);
+        Field transmitting = CamManagerImpl.class.getDeclaredField("transmittingVideo");
+        transmitting.setAccessible(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                Rowc.find(window, JComboBox.class, 0).setSelectedItem("LAB");
+                watch.setSelected(true);
+                watch.setSelected(false);
+            });
+            Rowc.waitFor(() -> !transmitting.getBoolean(CamProcessor.camManager));
+        } finally {
+            CamProcessor.camManager.stopTransmission();
         }
     }
 }

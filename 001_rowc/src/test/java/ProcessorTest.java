@@ -93,4 +93,37 @@ public class ProcessorTest {
         assertEquals("LAB", clip.location);
         assertTrue(clip.length < 10);
     }
+
+    @Test
+    public void aRecordingThatFailsLeavesTheProcessorFreeToRecordAgain() throws Exception {
+        // With temp.mov a folder that holds a file, the recording cannot be written.
+        File temp = new File("temp.mov");
+        File inside = new File(temp, "inside");
+        temp.delete();
+        temp.mkdir();
+        inside.createNewFile();
+        VideoCallback callback = new VideoCallback();
+        CamVideoCallback ref = callback._this(Rowc.orb);
+        try {
+            assertTrue(camManager.startRec(1, ref));
+            assertEquals("", callback.recordings.poll(60, TimeUnit.SECONDS).location);
+        } finally {
+            inside.delete();
+            temp.delete();
+        }
+        Rowc.waitFor(() -> camManager.startRec(1, ref));
+        assertEquals("LAB", callback.recordings.poll(60, TimeUnit.SECONDS).location);
+    }
+
+    @Test
+    public void aRecordingThatCannotBeUploadedIsReportedAsFailed() throws Exception {
+        VideoCallback callback = new VideoCallback();
+        CamProcessor.camManager.setServerName("unknown.invalid");
+        try {
+            assertTrue(camManager.startRec(1, callback._this(Rowc.orb)));
+            assertEquals("", callback.recordings.poll(60, TimeUnit.SECONDS).location);
+        } finally {
+            CamProcessor.camManager.setServerName(CamProcessor.regObject.getServerHostName());
+        }
+    }
 }

@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.omg.CORBA.ORB;
+import org.omg.PortableServer.POAHelper;
 
 import rowc.CamControllerCallbackPOA;
 import rowc.Registration;
@@ -67,6 +69,33 @@ public class RegistrationTest {
             assertFalse(Arrays.asList(registration.getLocations()).contains("ROOM"));
         } finally {
             registration.removeCamController("registration-test");
+        }
+    }
+
+    @Test
+    public void aControllerThatIsGoneKeepsNoOneElseFromHearingOfWebCams() throws Exception {
+        ORB gone = ORB.init(new String[0], Rowc.props);
+        POAHelper.narrow(gone.resolve_initial_references("RootPOA")).the_POAManager().activate();
+        registration.addCamController("gone", new ControllerCallback()._this(gone));
+        Rowc.waitFor(() -> Server.registrationObj.camControllers.containsKey("gone"));
+        gone.destroy();
+        BlockingQueue<String> serverList = new LinkedBlockingQueue<String>();
+        Server.registrationObj.addWebCamListener(new WebCamListener() {
+            public void addWebCam(WebCamEvent e) {
+                serverList.add(e.getLocation());
+            }
+
+            public void removeWebCam(WebCamEvent e) {
+            }
+        });
+        try {
+            registration.addWebCam("AFTER");
+            assertEquals("AFTER", serverList.poll(30, TimeUnit.SECONDS));
+        } finally {
+            registration.removeCamController("gone");
+            Rowc.waitFor(() -> !Server.registrationObj.camControllers.containsKey("gone"));
+            registration.removeWebCam("AFTER");
+            Rowc.waitFor(() -> !Arrays.asList(registration.getLocations()).contains("AFTER"));
         }
     }
 

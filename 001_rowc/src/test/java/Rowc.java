@@ -41,6 +41,7 @@ public class Rowc {
     static ORB orb;
     static POA poa;
     static NamingContextExt naming;
+    static Properties props = new Properties();
     static File clip;
     static Process nameServer;
     private static boolean processorStarted;
@@ -74,7 +75,6 @@ public class Rowc {
                 "-DOAPort=" + port, "org.jacorb.naming.NameServer").inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(nameServer::destroy));
 
-        Properties props = new Properties();
         try (FileInputStream in = new FileInputStream("project.conf")) {
             props.load(in);
         }
