@@ -176,8 +176,8 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
 
     /**
      * Queues the request and writes buffers in order until this downcall has left the unsent
-     * queue. Messages queued ahead of it are sent first. Returns early if a non-blocking write is
-     * only partly done; the partial position is kept in the buffer for the next call.
+     * queue. Messages queued ahead of it are sent first. Returns false early if a non-blocking write
+     * is only partly done; the partial position is kept in the buffer for the next call.
      */
     protected boolean sendNoSync(Downcall down, boolean block)
     {
@@ -225,7 +225,7 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
                         //
                         // Still unsent
                         //
-                        return true;
+                        return false;
                     }
                 }
             }
@@ -246,7 +246,7 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
     /**
      * Reads messages until this downcall is neither unsent nor pending. Replies for other
      * downcalls that arrive in between are dispatched too. buf_ carries partial reads across
-     * non-blocking calls.
+     * non-blocking calls, which return false while the reply is still incomplete.
      */
     protected boolean receiveNoSync(Downcall down, boolean block)
     {
@@ -294,7 +294,7 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
                             //
                             // Still in progress
                             //
-                            return true;
+                            return false;
                         }
                     }
                 }
@@ -354,7 +354,7 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
                                 //
                                 // Still in progress
                                 //
-                                return true;
+                                return false;
                             }
                         }
                     }

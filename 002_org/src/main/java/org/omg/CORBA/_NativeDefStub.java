@@ -42,6 +42,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         // The ORB asked for the request to be rebuilt and sent again; the finally
@@ -102,6 +103,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -148,6 +150,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -190,6 +193,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -234,6 +238,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -276,6 +281,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -320,6 +326,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -366,6 +373,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -409,6 +417,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -452,6 +461,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;
@@ -499,6 +509,7 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
                         return result;
                     } catch (ApplicationException appException) {
                         String _id = appException.getId();
+                        isn = appException.getInputStream();
                         throw new org.omg.CORBA.UNKNOWN ("Unexpected User Exception: " + _id);
                     } catch (RemarshalException remarshal) {
                         continue;

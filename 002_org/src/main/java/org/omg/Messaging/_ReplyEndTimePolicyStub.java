@@ -34,6 +34,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
+					_input = $ex.getInputStream();
 					// This operation declares no user exceptions, so any that arrive are turned
 					// into UNKNOWN carrying the repository ID.
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: " + _id);
@@ -74,6 +75,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
+					_input = $ex.getInputStream();
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: " + _id);
 				} finally {
 					this._releaseReply(_input);

@@ -35,6 +35,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
+					_input = $ex.getInputStream();
 					// No user exception is declared here, so the received repository ID is
 					// reported inside UNKNOWN.
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: " + _id);
@@ -75,6 +76,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
+					_input = $ex.getInputStream();
 					throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: " + _id);
 				} finally {
 					this._releaseReply(_input);

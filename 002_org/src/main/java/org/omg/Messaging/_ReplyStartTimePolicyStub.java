@@ -64,6 +64,7 @@ public class _ReplyStartTimePolicyStub extends ObjectImpl implements ReplyStartT
       catch (ApplicationException _ex)
       {
         String _id = _ex.getId();
+        _input = _ex.getInputStream();
         // This operation declares no user exceptions, so any that arrives is turned into a CORBA
         // UNKNOWN system exception.
         throw new UNKNOWN("Unexpected User Exception: " + _id);
@@ -122,6 +123,7 @@ public class _ReplyStartTimePolicyStub extends ObjectImpl implements ReplyStartT
       catch (ApplicationException _ex)
       {
         String _id = _ex.getId();
+        _input = _ex.getInputStream();
         throw new UNKNOWN("Unexpected User Exception: " + _id);
       }
       catch (RemarshalException _rm)

@@ -53,6 +53,7 @@ public class _RequestEndTimePolicyStub extends ObjectImpl implements RequestEndT
       catch (ApplicationException _ex)
       {
         String _id = _ex.getId();
+        _input = _ex.getInputStream();
         // No user exceptions are declared, so the id is reported inside UNKNOWN.
         throw new UNKNOWN("Unexpected User Exception: " + _id);
       }
@@ -102,6 +103,7 @@ public class _RequestEndTimePolicyStub extends ObjectImpl implements RequestEndT
       catch (ApplicationException _ex)
       {
         String _id = _ex.getId();
+        _input = _ex.getInputStream();
         throw new UNKNOWN("Unexpected User Exception: " + _id);
       }
       catch (RemarshalException _rm)

@@ -62,6 +62,7 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
           // The attribute declares no user exceptions, so any user exception in the reply is
           // reported as UNKNOWN carrying its repository id.
           _ob_userEx = _ob_ax;
+          _ob_istr = _ob_ax.getInputStream();
           String _ob_id = _ob_userEx.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
@@ -116,6 +117,7 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
           _ob_userEx = _ob_ax;
+          _ob_istr = _ob_ax.getInputStream();
           String _ob_id = _ob_userEx.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }

@@ -59,6 +59,7 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
           // No user exceptions are declared for this attribute, so any user exception is converted
           // to UNKNOWN naming its id.
           _ob_userEx = _ob_ax;
+          _ob_istr = _ob_ax.getInputStream();
           String _ob_id = _ob_userEx.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
@@ -113,6 +114,7 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
           _ob_userEx = _ob_ax;
+          _ob_istr = _ob_ax.getInputStream();
           String _ob_id = _ob_userEx.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }

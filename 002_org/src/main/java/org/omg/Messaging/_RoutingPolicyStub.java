@@ -41,6 +41,7 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
             }
             catch(org.omg.CORBA.portable.ApplicationException _ax) {
                 String __id = _ax.getId();
+                _is = _ax.getInputStream();
                 // The interface declares no user exceptions, so any ApplicationException is
                 // reported as a CORBA UNKNOWN system exception carrying the repository ID.
                 throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+__id);
@@ -87,6 +88,7 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
             }
             catch(org.omg.CORBA.portable.ApplicationException _ax) {
                 String __id = _ax.getId();
+                _is = _ax.getInputStream();
                 throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+__id);
             } catch( org.omg.CORBA.portable.RemarshalException _rax ) {
                 continue;

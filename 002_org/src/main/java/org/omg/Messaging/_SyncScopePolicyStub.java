@@ -61,6 +61,7 @@ public class _SyncScopePolicyStub
                 }
                 catch( ApplicationException _ax ) {
                     String __id = _ax.getId();
+                    _is = _ax.getInputStream();
                     // No user exceptions are declared, so any one that arrives is turned into
                     // UNKNOWN with its repository ID.
                     throw new UNKNOWN("Unexpected User Exception: " + __id);
@@ -107,6 +108,7 @@ public class _SyncScopePolicyStub
                 }
                 catch( ApplicationException _ax ) {
                     String __id = _ax.getId();
+                    _is = _ax.getInputStream();
                     throw new UNKNOWN("Unexpected User Exception: " + __id);
                 }
                 catch( RemarshalException _rax ) {
