@@ -336,7 +336,9 @@ public class CamProcessor extends JFrame
 				else
 				{
 					//once a video player component is setup, show scrollbars
-					videoScrollPane.revalidate();
+					//(the constructor may not have made the scroll pane yet)
+					if( videoScrollPane != null )
+						videoScrollPane.revalidate();
 				}
 			}
 			catch (Exception e)

@@ -187,11 +187,11 @@ public class VideoViewer extends JPanel {
     }//stopRecording
     
     /**
-     * This unregisters only the controller. The media archive listener added in the constructor is
-     * left registered.
+     * This unregisters the controller and the media archive listener added in the constructor.
      */
     public static void terminate() {
         CamController.regObject.removeCamController(CamController.hostName);
+        CamController.mediaStore.removeMediaArchiveListener(CamController.hostName);
     }
     
     private boolean startCamViewer() {

@@ -62,9 +62,11 @@ public class ControllerTest {
         VideoViewer.terminate();
         Rowc.waitFor(() -> !Server.registrationObj.camControllers.containsKey(host));
         // registered again as the constructor does, for the other tests
+        VideoViewer viewer = (VideoViewer) ((CamController) window).videoViewer;
         CamController.regObject.addCamController(host,
-                new VideoViewer.CamControllerCallbackImpl((VideoViewer) ((CamController) window).videoViewer)._this(CamController.orb));
+                new VideoViewer.CamControllerCallbackImpl(viewer)._this(CamController.orb));
         Rowc.waitFor(() -> Server.registrationObj.camControllers.containsKey(host));
+        Rowc.listen(host, new VideoViewer.MediaArchiveCallbackImpl(viewer)._this(CamController.orb));
     }
 
     @Test
