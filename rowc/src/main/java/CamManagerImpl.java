@@ -137,7 +137,6 @@ public class CamManagerImpl extends CamManagerPOA
 
 			//send cam name to server socket server
 			String camName = this.camLocation+"\n";
-			byte[] camNameBytes = new byte[camName.length()];
 			outStream.write(camName.getBytes());
 	
 			int val=0;

@@ -173,7 +173,6 @@ public class CamProcessor extends JFrame
 	{
 		System.out.println("Starting new thread for "+clientHost);
 		transThread = new TransmitterThread(clientHost);
-		Thread.currentThread();
 		transThread.start();
 	}
 	
@@ -197,7 +196,7 @@ public class CamProcessor extends JFrame
 				}
 				else
 				{
-					location = new StringBuffer(args[i+1]).toString().toUpperCase();
+					location = args[i+1].toUpperCase();
 					i++;
 				}
 			}
@@ -210,7 +209,7 @@ public class CamProcessor extends JFrame
 				}
 				else
 				{
-					fileSpecified = new StringBuffer(args[i+1]).toString();
+					fileSpecified = args[i+1];
 					i++;
 				}
 			}
@@ -220,7 +219,6 @@ public class CamProcessor extends JFrame
 		try
 		{
 		    InetAddress inetAddress = InetAddress.getLocalHost();
-		    inetAddress.getHostAddress();
 		    if( location.length() == 0 )
 		    	location = inetAddress.getHostName().toUpperCase();
 		}
@@ -261,7 +259,7 @@ public class CamProcessor extends JFrame
 			
 			//retrieve the object by name
 			name[0] = new NameComponent("Registration", "");
-			regObject =(Registration) RegistrationHelper.narrow(ncRef.resolve(name));
+			regObject = RegistrationHelper.narrow(ncRef.resolve(name));
 			
 			activateCamManager(orb);
 		}

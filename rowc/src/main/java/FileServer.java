@@ -48,7 +48,6 @@ public class FileServer extends Thread
 	  	public Connect(FileServer server, Socket cl)
 	  	{
 	  		this.server = server;
-	  	    this.client = null;
 	  	    this.inStream = null;
 	  	    this.outStream = null;
       		this.client = cl;

@@ -310,10 +310,9 @@ public class MediaServerPanel extends JPanel implements MediaArchiveListener, We
                 
                     // Make the current location the first one in the list so user sees
                     // something right away in the table
-                    Object firstLocation = archiveLocationsComboBox.getItemAt(0);
                     // The first addItem already selected item 0 and the listener loaded it; this
                     // sets the same location and reloads it explicitly.
-                    archiveCurrentLocation = (String) firstLocation;
+                    archiveCurrentLocation = (String) archiveLocationsComboBox.getItemAt(0);
                     videoTable.populateVideoTable(archiveCurrentLocation, Server.mediaStore);
                 }
             }

@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
-import javax.media.Clock;
 import javax.media.Duration;
 import javax.media.Manager;
 import javax.media.MediaLocator;
@@ -558,7 +557,7 @@ public class MediaStoreImpl extends MediaStorePOA {
             }
 
             // This is the code that waits for the video file to finish transmitting
-            Time duration = ((Duration)videoTransmitter.processor).getDuration();
+            Time duration = videoTransmitter.processor.getDuration();
 
             // Without a known duration the loop below waits at most 20 seconds.
             if (duration == Duration.DURATION_UNKNOWN)
@@ -573,19 +572,19 @@ public class MediaStoreImpl extends MediaStorePOA {
 
             // Starting at -1 lets the first check pass even when media time is already 0.
             long prevDuration = -1;
-            long localDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
+            long localDuration = videoTransmitter.processor.getMediaNanoseconds();
             int errorCount = 0;
             // Polls once a second; ends when media time reaches the duration, stops advancing
             // between two polls, or reads zero five times.
             while (localDuration < duration.getNanoseconds() && prevDuration != localDuration && errorCount < 5)
             {
                 System.out.println("getMediaTime = " + localDuration);
-                prevDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
+                prevDuration = videoTransmitter.processor.getMediaNanoseconds();
                 try{
-                    Thread.currentThread().sleep(1000);
+                    Thread.sleep(1000);
                 }
                 catch(InterruptedException e2){}
-                localDuration = ((Clock)videoTransmitter.processor).getMediaNanoseconds();
+                localDuration = videoTransmitter.processor.getMediaNanoseconds();
                 if (localDuration == 0)
                 {
                     // A zero reading is turned into 1 so it differs from the zero read before the
@@ -597,7 +596,6 @@ public class MediaStoreImpl extends MediaStorePOA {
             }//end while()
 
             dataOutput.disconnect();
-            VideoTransmitter vt = null;
             System.out.println("About to stop vt...");
             videoTransmitter.stop();
             System.out.println("Stopped transThread");

@@ -2,7 +2,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 
-import javax.media.Clock;
 import javax.media.ConfigureCompleteEvent;
 import javax.media.Controller;
 import javax.media.ControllerEvent;
@@ -52,7 +51,7 @@ public class ProcessorVideoPanel extends JPanel implements ControllerListener {
         System.err.println("create player for: " + ds.getContentType());
         
         try {
-            p = (Player) Manager.createPlayer(ds);
+            p = Manager.createPlayer(ds);
         } catch (Exception e) {
             System.err.println("Failed to create a player from the given DataSource: " + e);
             return false;
@@ -141,7 +140,7 @@ public class ProcessorVideoPanel extends JPanel implements ControllerListener {
         else if (evt instanceof EndOfMediaEvent) {
             // Stream has reached end of media.  Reset
             // player back to initial state (zero minutes, zero seconds).
-            ((Clock)p).setMediaTime(new Time(0));
+            p.setMediaTime(new Time(0));
             // Rewinding and restarting on end of media makes playback repeat until stop is called.
             p.start();
         }
@@ -158,7 +157,7 @@ public class ProcessorVideoPanel extends JPanel implements ControllerListener {
      * Cleans up the real-time video player.
      */
     public void stop() {
-        ((Clock)p).stop();
+        p.stop();
         // Requires a successful call to open; p is null before it.
         p.close();
     }

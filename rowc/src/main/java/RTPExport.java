@@ -2,11 +2,9 @@ import com.sun.media.MimeManager;
 
 import java.io.IOException;
 
-import javax.media.Clock;
 import javax.media.Codec;
 import javax.media.ConfigureCompleteEvent;
 import javax.media.Control;
-import javax.media.Controller;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.DataSink;
@@ -22,7 +20,6 @@ import javax.media.RealizeCompleteEvent;
 import javax.media.ResourceUnavailableEvent;
 import javax.media.StopAtTimeEvent;
 import javax.media.Time;
-import javax.media.control.FormatControl;
 import javax.media.control.QualityControl;
 import javax.media.control.TrackControl;
 import javax.media.datasink.DataSinkErrorEvent;
@@ -213,18 +210,18 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	// Any track reported as disabled ends the whole setup with false, so no later track is
 	// examined.
 	for (int i = 0; i < trackctls.length; i++) {
-	    if (!((FormatControl)trackctls[i]).isEnabled()) {
-		((FormatControl)trackctls[i]).setEnabled(false);
+	    if (!trackctls[i].isEnabled()) {
+		trackctls[i].setEnabled(false);
 		return false;
 	    } else {
 		// The first supported format is chosen, so the processor's ordering decides the output
 		// encoding.
-		Format[] supportedFormats = ((FormatControl)trackctls[i]).getSupportedFormats();
+		Format[] supportedFormats = trackctls[i].getSupportedFormats();
 		if (supportedFormats.length > 0) {	    
-		    ((FormatControl)trackctls[i]).setFormat(supportedFormats[0]);
+		    trackctls[i].setFormat(supportedFormats[0]);
 		} else {
 		    System.err.println("Cannot transcode track [" + i + "]");
-		    ((FormatControl)trackctls[i]).setEnabled(false);
+		    trackctls[i].setEnabled(false);
 		    return false;
 		}
 	    }
@@ -243,7 +240,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
     void setJPEGQuality(Player p, float newValue) {
 	// Only one QualityControl is changed: the first whose owning Codec can output JPEG. Codec
 	// controls exist only after realize.
-	Control cs[] = ((Controller)p).getControls();
+	Control cs[] = p.getControls();
 	QualityControl qc = null;
 	VideoFormat jpegFmt = new VideoFormat(VideoFormat.JPEG);
 
@@ -328,7 +325,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 		// Waits until the state is reached or a ResourceUnavailableEvent clears the flag. Once
 		// false, it stays false until a later completion event sets it true. An interrupt is
 		// swallowed and the current flag is returned.
-		while (((Controller)p).getState() < state && stateTransitionOK)
+		while (p.getState() < state && stateTransitionOK)
 		    waitSync.wait();
 	    } catch (Exception e) {}
 	}
@@ -364,8 +361,7 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 	    System.err.println("- stop at time: " +
 	       ((StopAtTimeEvent)evt).getMediaTime().getSeconds());
 	    // Closing the controller at its stop time ends the processor's output for the sink.
-	    Controller c = (Controller)(evt.getSourceController());
-	    c.close();
+	    evt.getSourceController().close();
 	}
     }
 
@@ -381,14 +377,14 @@ public class RTPExport implements ControllerListener, DataSinkListener {
 		while (!fileDone) {
 		    // Polls once a second. It closes the processor after media time exceeds duration and
 		    // may close it again on every poll until the sink reports done.
-		    if (((Clock)processor).getMediaTime().getSeconds() > duration) {
-			((Controller)processor).close();
+		    if (processor.getMediaTime().getSeconds() > duration) {
+			processor.close();
 		    }
 		    waitFileSync.wait(1000);
 		    System.err.print(".");
 		}
 		// Computed after the loop, so it is the media time at completion, not at the cutoff.
-		actualRecTime = (int) Math.round(((Clock)processor).getMediaTime().getSeconds());
+		actualRecTime = (int) Math.round(processor.getMediaTime().getSeconds());
 	    } catch (Exception e) {
 		System.err.println("");
 		e.printStackTrace();

@@ -13,7 +13,6 @@ import java.util.Properties;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.Policy;
@@ -86,7 +85,7 @@ public class Server extends JFrame {
 
 	// Set up interface
 	serverPanel = new MediaServerPanel();
-	Container contentPane = (JPanel) this.getContentPane();
+	Container contentPane = this.getContentPane();
 	contentPane.setLayout(new BorderLayout());
 	this.setSize(new Dimension(DEFAULT_WINDOW_WIDTH, DEFAULT_WINDOW_HEIGHT));
 	this.setTitle("Media Server");

@@ -38,7 +38,7 @@ public class VideoTable extends JTable
       System.out.println("Getting new data for location: " + location);
       
       // With no store, this is null and the model keeps its previous rows.
-      rowc.VideoClip[] newVideos = this.getVideoClips(location, mediaStore);
+      VideoClip[] newVideos = this.getVideoClips(location, mediaStore);
       
       model.populateVideoTable(newVideos);
       
@@ -87,7 +87,7 @@ public class VideoTable extends JTable
        * @param clips
        *           data to populate the table with
        */
-      public void populateVideoTable(rowc.VideoClip[] clips)
+      public void populateVideoTable(VideoClip[] clips)
       {
          // Null leaves the previous rows in place; an empty array clears the table.
          if (clips == null) return;
