@@ -276,7 +276,7 @@ public class MediaStoreImpl extends MediaStorePOA {
         String fileLoc = "video/" + clip.location + ".mov";
         File fileHandle = new File(fileLoc);
         String filenameNew = "video/" + clip.location + "_" + clip.name + ".mov";
-		boolean bool = false;
+		boolean renamed = false;
 
         // Both paths are resolved canonically, so a location or name holding ".." or a separator
         // that leads outside video/ stores nothing.
@@ -286,7 +286,7 @@ public class MediaStoreImpl extends MediaStorePOA {
         }
 
 		try {
-			bool = fileHandle.renameTo(new File(filenameNew));
+			renamed = fileHandle.renameTo(new File(filenameNew));
 
 			// If we were not able to rename the file initialy, then we'll wait
 			// 5 seconds for the file to be downloaded to the directory and
@@ -295,20 +295,20 @@ public class MediaStoreImpl extends MediaStorePOA {
 			// Six attempts in all: one immediate and up to five more, one second apart. The method
 			// holds the lock while sleeping, so other synchronized calls wait up to about five
 			// seconds.
-			while (count < 5 && bool == false) {
+			while (count < 5 && renamed == false) {
 				count++;
 				Thread.sleep(1000);
-				bool = fileHandle.renameTo(new File(filenameNew));
+				renamed = fileHandle.renameTo(new File(filenameNew));
 			}//end while
 		} // end try
 		catch (InterruptedException e) {
-			// An interruption stops the retries; bool keeps the result of the last attempt.
+			// An interruption stops the retries; renamed keeps the result of the last attempt.
 			System.out.println("Error while trying to wait for file to download.");
 			e.printStackTrace();
 		}//end catch
             
         // Give up if the file could not be renamed
-        if (!bool) {
+        if (!renamed) {
             // Nothing is inserted and no listener is notified when the rename fails.
             System.out.println("Error trying to rename file from " + fileHandle + " to " + filenameNew);
             return;
@@ -360,7 +360,7 @@ public class MediaStoreImpl extends MediaStorePOA {
     public synchronized boolean deleteVideos(String location, String [] deleteList) {
         System.out.println("deleteVideos with location: " + location);
         // With an empty deleteList the method returns true and still sends both notifications.
-        boolean bool = true;
+        boolean success = true;
 
         // Delete the database entries and the files in the video directory
         try
@@ -369,12 +369,12 @@ public class MediaStoreImpl extends MediaStorePOA {
             PreparedStatement pstmt = Server.connection.prepareStatement(sDelete);
             
             // Loop through all videos.  If we encounter an error, we stop deleting.
-            for (int i = 0; i < deleteList.length && bool; i++) {
+            for (int i = 0; i < deleteList.length && success; i++) {
                 File file = new File("video/" + location + "_" + deleteList[i] + ".mov");
                 if (!isInVideoDirectory(file)) {
                     System.err.println("Invalid video location or name: " + deleteList[i]);
-                    // Setting bool to false makes the continue end the loop.
-                    bool = false;
+                    // Setting success to false makes the continue end the loop.
+                    success = false;
                     continue;
                 }
                 pstmt.setString(1, location);
@@ -383,16 +383,16 @@ public class MediaStoreImpl extends MediaStorePOA {
                 // Both zero matches and more than one matching row count as failure; with
                 // duplicates every matching row is already gone and the file is kept.
                 if (deleteCount != 1) {
-                    bool = false;
+                    success = false;
                 }
                 
                 // Only delete the file from the video directory if we actually were able to 
                 // delete the database entry.
-                if (bool == true) {
+                if (success == true) {
                     // The file is deleted only after its row; if the file delete fails, the row
                     // has already been removed.
-                    bool = file.delete();
-                    if (!bool) {
+                    success = file.delete();
+                    if (!success) {
                         System.err.println("Error deleting file: " + file.getAbsolutePath());
                     }
                 }
@@ -404,13 +404,13 @@ public class MediaStoreImpl extends MediaStorePOA {
         }
         catch (Exception e) {
             e.printStackTrace();
-            bool = false;
+            success = false;
         }
             
         // Sent whether or not any clip was actually deleted.
         sendRemoveVideoEvents(location);
         notifyDeleteMedia(location);
-        return bool;
+        return success;
     } // deleteVideos()
     
     /**
@@ -571,26 +571,26 @@ public class MediaStoreImpl extends MediaStorePOA {
             System.out.println("getDuration  = " + duration.getNanoseconds());
 
             // Starting at -1 lets the first check pass even when media time is already 0.
-            long prevDuration = -1;
-            long localDuration = videoTransmitter.processor.getMediaNanoseconds();
+            long prevMediaTime = -1;
+            long mediaTime = videoTransmitter.processor.getMediaNanoseconds();
             int errorCount = 0;
             // Polls once a second; ends when media time reaches the duration, stops advancing
             // between two polls, or reads zero five times.
-            while (localDuration < duration.getNanoseconds() && prevDuration != localDuration && errorCount < 5)
+            while (mediaTime < duration.getNanoseconds() && prevMediaTime != mediaTime && errorCount < 5)
             {
-                System.out.println("getMediaTime = " + localDuration);
-                prevDuration = videoTransmitter.processor.getMediaNanoseconds();
+                System.out.println("getMediaTime = " + mediaTime);
+                prevMediaTime = videoTransmitter.processor.getMediaNanoseconds();
                 try{
                     Thread.sleep(1000);
                 }
                 catch(InterruptedException e2){}
-                localDuration = videoTransmitter.processor.getMediaNanoseconds();
-                if (localDuration == 0)
+                mediaTime = videoTransmitter.processor.getMediaNanoseconds();
+                if (mediaTime == 0)
                 {
                     // A zero reading is turned into 1 so it differs from the zero read before the
                     // sleep and does not end the loop as a stall; it counts toward the five-error
                     // limit instead.
-                    localDuration = 1;
+                    mediaTime = 1;
                     errorCount++;
                 }
             }//end while()

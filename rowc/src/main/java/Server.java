@@ -40,9 +40,9 @@ public class Server extends JFrame {
     /**
      * The same one-element names bind in initCorba and unbind in shutDown.
      */
-    private static NameComponent[] ncArray = new NameComponent[1];
+    private static NameComponent[] mediaStoreName = new NameComponent[1];
 
-    private static NameComponent[] ncArray2 = new NameComponent[1];
+    private static NameComponent[] registrationName = new NameComponent[1];
 
     private static NamingContext ncRef;
 
@@ -196,14 +196,14 @@ public class Server extends JFrame {
 	    ncRef = NamingContextHelper.narrow(orb.resolve_initial_references("NameService"));
 
 	    // Binds reference to the Name Service so other programs can access
-	    ncArray[0] = new NameComponent("MediaStore", "");
+	    mediaStoreName[0] = new NameComponent("MediaStore", "");
 	    // rebind replaces an existing binding, so a restart overwrites a stale reference instead
 	    // of failing.
-	    ncRef.rebind(ncArray, ref);
+	    ncRef.rebind(mediaStoreName, ref);
 
 	    // Binds reference to the Name Service so other programs can access
-	    ncArray2[0] = new NameComponent("Registration", "");
-	    ncRef.rebind(ncArray2, regRef);
+	    registrationName[0] = new NameComponent("Registration", "");
+	    ncRef.rebind(registrationName, regRef);
 
 	} catch (TRANSIENT te) {
 	    // TRANSIENT here means the Naming Service is unreachable. No client could find the
@@ -264,8 +264,8 @@ public class Server extends JFrame {
 	}
 
 	try {
-	    ncRef.unbind(ncArray);
-            ncRef.unbind(ncArray2);
+	    ncRef.unbind(mediaStoreName);
+            ncRef.unbind(registrationName);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

@@ -514,9 +514,8 @@ public class VideoViewer extends JPanel {
                 } else if(source == deleteButton) {
                     int[] selectedRows = videoTable.getSelectedRows();
                     if(selectedRows.length != 0) {
-                        // 0 is JOptionPane.YES_OPTION. Closing the dialog or answering No deletes
-                        // nothing.
-                        if(JOptionPane.showConfirmDialog(null, "Are you sure you want to permanently delete the selected video(s)?", "Cam Controller", JOptionPane.YES_NO_OPTION) == 0) {
+                        // Closing the dialog or answering No deletes nothing.
+                        if(JOptionPane.showConfirmDialog(null, "Are you sure you want to permanently delete the selected video(s)?", "Cam Controller", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                             String[] videoNames = new String[selectedRows.length];
                             // The names are read by row now, because the table may be repopulated
                             // by callbacks once the delete goes through.
@@ -540,17 +539,16 @@ public class VideoViewer extends JPanel {
          */
         public void updateLocationList(String loc){
             System.out.println("updateLocationList called");
-            boolean aa;
-            aa = false;
-            int iiend = archiveLocationsComboBox.getItemCount();
-            int ii = 0;
-            while ((ii < iiend) && (aa == false)){
-                if( ((String)archiveLocationsComboBox.getItemAt(ii)).equals(loc)){
-                    aa = true;
+            boolean found = false;
+            int count = archiveLocationsComboBox.getItemCount();
+            int i = 0;
+            while ((i < count) && (found == false)){
+                if( ((String)archiveLocationsComboBox.getItemAt(i)).equals(loc)){
+                    found = true;
                 }
-                ii = ii + 1;
+                i = i + 1;
             } 
-            if(aa == false){
+            if(found == false){
                 System.out.println("Adding new location: "+loc);
                 // Adding the first item to an empty box selects it and fires the item listener,
                 // which fills the table for that location.
