@@ -47,7 +47,7 @@ public class MediaStoreImpl extends MediaStorePOA {
     private Set mediaArchiveListeners;
     
     /**
-     * Keyed by stream URL: one callback per cam controller, and registering again replaces the
+     * Keyed by id: one callback per cam controller, and registering again replaces the
      * earlier callback.
      */
     private Hashtable mediaListeners;
@@ -103,29 +103,29 @@ public class MediaStoreImpl extends MediaStorePOA {
      * object will be overwritten.  There is no restriction on the number of
      * listeners that can be added.
      *
-     * @param streamURL string representing the object representing this cam controller
+     * @param id string representing the object representing this cam controller
      * @param callback object that implements the MediaArchiveCallback abstract class
      *
      * @see #removeMediaArchiveListener(String)
      */
-    public synchronized void addMediaArchiveListener(String streamURL, MediaArchiveCallback callback) { 
-        System.out.println("addMediaArchiveListener called for " + streamURL);
+    public synchronized void addMediaArchiveListener(String id, MediaArchiveCallback callback) { 
+        System.out.println("addMediaArchiveListener called for " + id);
         // Runs under this object's lock, so it cannot interleave with a store or delete that is
         // notifying callbacks.
-        mediaListeners.put(streamURL, callback);
+        mediaListeners.put(id, callback);
     }
     
     /**
-     * Removes the cam controller that matches the cam controller's stream URL from the list of object
+     * Removes the cam controller that matches the cam controller's id from the list of object
      * interested in media archive events.
      *
-     * @param streamURL string representing the object of the cam controller
+     * @param id string representing the object of the cam controller
      *
      * @see #addMediaArchiveListener(String, MediaArchiveCallback)
      */
-    public synchronized void removeMediaArchiveListener(String streamURL) {
-        System.out.println("removeMediaArchiveListener called for " + streamURL);
-        mediaListeners.remove(streamURL);
+    public synchronized void removeMediaArchiveListener(String id) {
+        System.out.println("removeMediaArchiveListener called for " + id);
+        mediaListeners.remove(id);
     }
     
     /**

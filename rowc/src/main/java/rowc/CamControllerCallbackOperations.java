@@ -8,13 +8,13 @@ public interface CamControllerCallbackOperations
 
   //
   //Adds a webcam to a list of active webcams
-  //@param device_path is the device path of the port to which this webcam was connected
+  //@param location is the location at which this webcam was connected
   //
-  void addWebCam (String device_path);
+  void addWebCam (String location);
 
   //
-  //Removes a webcam, identified by its device address
-  //@param device_path is the device path of the port from which this webcam was removed
+  //Removes a webcam, identified by its location
+  //@param location is the location from which this webcam was removed
   //
-  void removeWebCam (String device_path);
+  void removeWebCam (String location);
 } // interface CamControllerCallbackOperations

@@ -87,8 +87,8 @@ public abstract class CamControllerCallbackPOA extends Servant
     OutputStream out = null;
     // Arguments must be read in the order the caller wrote them. The reply has no result value,
     // only confirmation that the call returned.
-    String device_path = in.read_string ();
-    this.addWebCam (device_path);
+    String location = in.read_string ();
+    this.addWebCam (location);
     out = $rh.createReply();
     return out;
   }
@@ -96,8 +96,8 @@ public abstract class CamControllerCallbackPOA extends Servant
   private OutputStream _OB_op_removeWebCam (InputStream in, ResponseHandler $rh)
   {
     OutputStream out = null;
-    String device_path = in.read_string ();
-    this.removeWebCam (device_path);
+    String location = in.read_string ();
+    this.removeWebCam (location);
     out = $rh.createReply();
     return out;
   }

@@ -8,10 +8,10 @@ public interface CamManagerOperations
 
   //
   //Starts a video transmission for a given webcam
-  //@param device_url is the URL (device file) to start transmitting video on
+  //@param clientHostName is the host to start transmitting video to
   //@param callback is notified when the videos are available
   //
-  boolean startTransmission (String device_url, rowc.CamVideoCallback callback);
+  boolean startTransmission (String clientHostName, rowc.CamVideoCallback callback);
 
   //
   //Stops transmitting live video
@@ -20,10 +20,10 @@ public interface CamManagerOperations
 
   //
   //Starts a video recording
-  //@param length_in_seconds is how many seconds to record video for
+  //@param maxTime is how many seconds at most to record video for
   //@param callback is notified when the recording is available
   //
-  boolean startRec (int length_in_seconds, rowc.CamVideoCallback callback);
+  boolean startRec (int maxTime, rowc.CamVideoCallback callback);
 
   //
   //Stops recording

@@ -8,9 +8,9 @@ public interface CamVideoCallbackOperations
 
   //
   //Notifies that a new video stream is available
-  //@param device_url is the URL of where the new stream is located
+  //@param url is the URL of where the new stream is located
   //
-  void videoAvailable (String device_url);
+  void videoAvailable (String url);
 
   //
   //Notifies that a new video recording has been made

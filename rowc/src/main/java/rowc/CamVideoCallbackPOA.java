@@ -94,8 +94,8 @@ public abstract class CamVideoCallbackPOA extends Servant
   private OutputStream _OB_op_videoAvailable (InputStream in, ResponseHandler $rh)
   {
     OutputStream out = null;
-    String device_url = in.read_string ();
-    this.videoAvailable (device_url);
+    String url = in.read_string ();
+    this.videoAvailable (url);
     out = $rh.createReply();
     return out;
   }

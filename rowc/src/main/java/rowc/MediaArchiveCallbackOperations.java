@@ -8,13 +8,13 @@ public interface MediaArchiveCallbackOperations
 
   //
   //adds a video to the archive
-  //@param file_path is the full path to the media on the archive
+  //@param location is the location of the media on the archive
   //
-  void addVideo (String file_path);
+  void addVideo (String location);
 
   //
   //removes a video from the archive
-  //@param file_path is the full path to the media on the archive
+  //@param location is the location of the media on the archive
   //
-  void removeVideo (String file_path);
+  void removeVideo (String location);
 } // interface MediaArchiveCallbackOperations

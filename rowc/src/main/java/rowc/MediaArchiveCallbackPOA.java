@@ -84,8 +84,8 @@ public abstract class MediaArchiveCallbackPOA extends Servant
   {
     OutputStream out = null;
     // The single string argument is read before the upcall, and the reply is empty.
-    String file_path = in.read_string ();
-    this.addVideo (file_path);
+    String location = in.read_string ();
+    this.addVideo (location);
     out = $rh.createReply();
     return out;
   }
@@ -93,8 +93,8 @@ public abstract class MediaArchiveCallbackPOA extends Servant
   private OutputStream _OB_op_removeVideo (InputStream in, ResponseHandler $rh)
   {
     OutputStream out = null;
-    String file_path = in.read_string ();
-    this.removeVideo (file_path);
+    String location = in.read_string ();
+    this.removeVideo (location);
     out = $rh.createReply();
     return out;
   }

@@ -13,15 +13,15 @@ public interface MediaStoreOperations
   //Gets a handle for the video stream at a device location
   //Returns the URL of the stream handle at the media store
   //
-  String getVideoStream (String device_url, String param2, String param3);
+  String getVideoStream (String location, String videoName, String ipAddress);
 
   //
   //Deletes the video at the location
-  //@param location is the name of the clip, excluding file extension
-  //@param extensions are the file extensions to delete, each as a separate string
+  //@param location is the location of the clips
+  //@param deleteList are the names of the clips to delete, excluding file extension
   //Returns true if the videos were deleted
   //
-  boolean deleteVideos (String location, String[] extensions);
+  boolean deleteVideos (String location, String[] deleteList);
 
   //
   //Stores a new video clip

@@ -87,9 +87,9 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
         org.omg.CORBA.portable.OutputStream out = null;
         // Arguments must be read in the IDL parameter order; reading out of order misparses the
         // stream.
-        java.lang.String __camName = in.read_string();
+        java.lang.String __id = in.read_string();
         rowc.MediaArchiveCallback __callback = rowc.MediaArchiveCallbackHelper.read(in);
-        addMediaArchiveListener(__camName, __callback);
+        addMediaArchiveListener(__id, __callback);
         out = rh.createReply();
         return out;
     }
@@ -97,11 +97,11 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_deleteVideos(final org.omg.CORBA.portable.InputStream in,
             final org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __camName = in.read_string();
-        java.lang.String[] __vidIDs = rowc.StringArrayHelper.read(in);
+        java.lang.String __location = in.read_string();
+        java.lang.String[] __deleteList = rowc.StringArrayHelper.read(in);
         // The reply is created only after the servant returns, so a runtime exception from the
         // servant never produces a normal reply.
-        boolean __result = deleteVideos(__camName, __vidIDs);
+        boolean __result = deleteVideos(__location, __deleteList);
         out = rh.createReply();
         out.write_boolean(__result);
         return out;
@@ -110,11 +110,11 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_getAllVideoDetails(final org.omg.CORBA.portable.InputStream in,
             final org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __arcLoc = in.read_string();
+        java.lang.String __location = in.read_string();
         // The out parameter starts empty in a holder; the servant must set value or writing the
         // reply fails.
         ClipsHolder __clips = new ClipsHolder();
-        getAllVideoDetails(__arcLoc, __clips);
+        getAllVideoDetails(__location, __clips);
         out = rh.createReply();
         ClipsHelper.write(out, __clips.value);
         return out;
@@ -140,10 +140,10 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_getVideoStream(final org.omg.CORBA.portable.InputStream in,
             final org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __arcLoc = in.read_string();
-        java.lang.String __camName = in.read_string();
-        java.lang.String __vidID = in.read_string();
-        java.lang.String __result = getVideoStream(__arcLoc, __camName, __vidID);
+        java.lang.String __location = in.read_string();
+        java.lang.String __videoName = in.read_string();
+        java.lang.String __ipAddress = in.read_string();
+        java.lang.String __result = getVideoStream(__location, __videoName, __ipAddress);
         out = rh.createReply();
         out.write_string(__result);
         return out;
@@ -152,8 +152,8 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_removeMediaArchiveListener(
             final org.omg.CORBA.portable.InputStream in, final org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __camName = in.read_string();
-        removeMediaArchiveListener(__camName);
+        java.lang.String __id = in.read_string();
+        removeMediaArchiveListener(__id);
         out = rh.createReply();
         return out;
     }
@@ -170,18 +170,18 @@ public abstract class MediaStorePOA extends org.omg.PortableServer.Servant
     /**
      * Operations the concrete servant must implement; dispatch calls them after unmarshalling.
      */
-    public abstract String getVideoStream(String arcLoc, String camName, String vidID);
+    public abstract String getVideoStream(String location, String videoName, String ipAddress);
 
     public abstract void storeVideo(VideoClip clip);
 
-    public abstract boolean deleteVideos(String camName, String[] vidIDs);
+    public abstract boolean deleteVideos(String location, String[] deleteList);
 
-    public abstract void getAllVideoDetails(String arcLoc, ClipsHolder clips);
+    public abstract void getAllVideoDetails(String location, ClipsHolder clips);
 
     public abstract String[] getArchiveLocations() throws LocationsUnavailable;
 
-    public abstract void removeMediaArchiveListener(String camName);
+    public abstract void removeMediaArchiveListener(String id);
 
-    public abstract void addMediaArchiveListener(String camName, MediaArchiveCallback callback);
+    public abstract void addMediaArchiveListener(String id, MediaArchiveCallback callback);
 
 }

@@ -5,9 +5,9 @@ package rowc;
  * entry.
  */
 public interface RegistrationOperations {
-    void addCamController(String location, rowc.CamControllerCallback callback);
+    void addCamController(String name, rowc.CamControllerCallback callback);
 
-    void removeCamController(String location);
+    void removeCamController(String name);
 
     void addWebCam(String location);
 

@@ -66,10 +66,10 @@ public abstract class RegistrationPOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_addCamController(org.omg.CORBA.portable.InputStream in,
             org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        // Location is read before the callback reference, matching the IDL argument order.
-        java.lang.String __string = in.read_string();
+        // The name is read before the callback reference, matching the IDL argument order.
+        java.lang.String __name = in.read_string();
         rowc.CamControllerCallback __controller = rowc.CamControllerCallbackHelper.read(in);
-        addCamController(__string, __controller);
+        addCamController(__name, __controller);
         out = rh.createReply();
         return out;
     }
@@ -77,8 +77,8 @@ public abstract class RegistrationPOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_addWebCam(org.omg.CORBA.portable.InputStream in,
             org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __string = in.read_string();
-        addWebCam(__string);
+        java.lang.String __location = in.read_string();
+        addWebCam(__location);
         out = rh.createReply();
         return out;
     }
@@ -106,8 +106,8 @@ public abstract class RegistrationPOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_removeCamController(org.omg.CORBA.portable.InputStream in,
             org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __string = in.read_string();
-        removeCamController(__string);
+        java.lang.String __name = in.read_string();
+        removeCamController(__name);
         out = rh.createReply();
         return out;
     }
@@ -115,8 +115,8 @@ public abstract class RegistrationPOA extends org.omg.PortableServer.Servant
     private org.omg.CORBA.portable.OutputStream _OB_op_removeWebCam(org.omg.CORBA.portable.InputStream in,
             org.omg.CORBA.portable.ResponseHandler rh) {
         org.omg.CORBA.portable.OutputStream out = null;
-        java.lang.String __string = in.read_string();
-        removeWebCam(__string);
+        java.lang.String __location = in.read_string();
+        removeWebCam(__location);
         out = rh.createReply();
         return out;
     }
@@ -129,8 +129,8 @@ public abstract class RegistrationPOA extends org.omg.PortableServer.Servant
 
     public abstract void addWebCam(String location);
 
-    public abstract void removeCamController(String location);
+    public abstract void removeCamController(String name);
 
-    public abstract void addCamController(String location, CamControllerCallback callback);
+    public abstract void addCamController(String name, CamControllerCallback callback);
 
 }

@@ -10,7 +10,7 @@ package rowc;
 public class _CamControllerCallbackStub extends org.omg.CORBA.portable.ObjectImpl implements CamControllerCallback
 {
     //		IDL operations
-    public void addWebCam(java.lang.String loc)
+    public void addWebCam(java.lang.String location)
     {
       	// Loops so a RemarshalException or a vanished local servant retries the call from the
       	// start.
@@ -21,7 +21,7 @@ public class _CamControllerCallbackStub extends org.omg.CORBA.portable.ObjectImp
       			org.omg.CORBA.portable.InputStream _in = null;
       			try {
       				org.omg.CORBA.portable.OutputStream _out = _request("addWebCam",false);
-      				_out.write_string(loc);
+      				_out.write_string(location);
       				_in = _invoke(_out);
       				return;
       			} catch(org.omg.CORBA.portable.RemarshalException _ex) {
@@ -45,7 +45,7 @@ public class _CamControllerCallbackStub extends org.omg.CORBA.portable.ObjectImp
       			}
       			rowc.CamControllerCallbackOperations _self = (rowc.CamControllerCallbackOperations) _so.servant;
       			try {
-      				_self.addWebCam(loc);
+      				_self.addWebCam(location);
       				return;
       			} finally {
       				// Post-invoke pairs with pre-invoke even if the servant throws.
@@ -55,14 +55,14 @@ public class _CamControllerCallbackStub extends org.omg.CORBA.portable.ObjectImp
       	}
     }
 
-    public void removeWebCam(java.lang.String loc)
+    public void removeWebCam(java.lang.String location)
     {
       	while(true) {
       		if(!this._is_local()) {
       			org.omg.CORBA.portable.InputStream _in = null;
       			try {
       				org.omg.CORBA.portable.OutputStream _out = _request("removeWebCam",false);
-      				_out.write_string(loc);
+      				_out.write_string(location);
       				_in = _invoke(_out);
       				return;
       			} catch(org.omg.CORBA.portable.RemarshalException _ex) {
@@ -81,7 +81,7 @@ public class _CamControllerCallbackStub extends org.omg.CORBA.portable.ObjectImp
       			}
       			rowc.CamControllerCallbackOperations _self = (rowc.CamControllerCallbackOperations) _so.servant;
       			try {
-      				_self.removeWebCam(loc);
+      				_self.removeWebCam(location);
       				return;
       			} finally {
       				_servant_postinvoke(_so);

@@ -16,7 +16,7 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 	private final static String[] __ids = {
 		"IDL:rowc/CamManager:1.0"};
 
-	public boolean startTransmission(String ip, rowc.CamVideoCallback cb)
+	public boolean startTransmission(String clientHostName, rowc.CamVideoCallback cb)
 	{
 
 		// The loop exists only so a RemarshalException or a null ServantObject can restart the
@@ -31,7 +31,7 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 					org.omg.CORBA.portable.OutputStream _out = _request( "startTransmission", true);
 					// Arguments must be written in IDL declaration order; the server reads them in
 					// that same order.
-					_out.write_string(ip);
+					_out.write_string(clientHostName);
 					CamVideoCallbackHelper.write(_out, cb);
 					$in = _invoke(_out);
 					boolean _result = $in.read_boolean();
@@ -61,7 +61,7 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 				boolean _result;
 
 				try {
-					_result = _servant.startTransmission(ip,cb);
+					_result = _servant.startTransmission(clientHostName,cb);
 					return _result;
 				} finally {
 					// Always paired with a successful _servant_preinvoke, even when the servant
@@ -114,7 +114,7 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 		}
 	}
 
-	public boolean startRec(int recStartTime, rowc.CamVideoCallback cb)
+	public boolean startRec(int maxTime, rowc.CamVideoCallback cb)
 	{
 
 		_restart: while(true) {
@@ -123,8 +123,8 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request( "startRec", true);
-					// recStartTime goes out as an IDL long, the 32-bit size of a Java int.
-					_out.write_long(recStartTime);
+					// maxTime goes out as an IDL long, the 32-bit size of a Java int.
+					_out.write_long(maxTime);
 					CamVideoCallbackHelper.write(_out, cb);
 					$in = _invoke(_out);
 					boolean _result = $in.read_boolean();
@@ -148,7 +148,7 @@ public class _CamManagerStub extends org.omg.CORBA.portable.ObjectImpl
 				boolean _result;
 
 				try {
-					_result = _servant.startRec(recStartTime,cb);
+					_result = _servant.startRec(maxTime,cb);
 					return _result;
 				} finally {
 					_servant_postinvoke(_so);

@@ -61,7 +61,7 @@ public class _CamVideoCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 		}
 	}
 
-	public void videoAvailable(String ip)
+	public void videoAvailable(String url)
 	{
 
 		_restart: while(true) {
@@ -70,7 +70,7 @@ public class _CamVideoCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request( "videoAvailable", false);
-					_out.write_string(ip);
+					_out.write_string(url);
 					$in = _invoke(_out);
 					return;
 				} catch( org.omg.CORBA.portable.RemarshalException _exception ) {
@@ -91,7 +91,7 @@ public class _CamVideoCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 				_servant = (rowc.CamVideoCallbackOperations)_so.servant;
 
 				try {
-					_servant.videoAvailable(ip);
+					_servant.videoAvailable(url);
 					return;
 				} finally {
 					_servant_postinvoke(_so);

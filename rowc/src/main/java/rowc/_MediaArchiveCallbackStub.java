@@ -12,7 +12,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 	private final static String[] __ids = {
 		"IDL:rowc/MediaArchiveCallback:1.0"};
 
-	public void addVideo(String ip)
+	public void addVideo(String location)
 	{
 
 		// The loop ends only by returning or throwing; RemarshalException and a null ServantObject
@@ -25,7 +25,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 					// False means no reply is awaited, so failures on the server side are not
 					// reported back through this call.
 					org.omg.CORBA.portable.OutputStream _out = _request( "addVideo", false);
-					_out.write_string(ip);
+					_out.write_string(location);
 					$in = _invoke(_out);
 					return;
 				} catch( org.omg.CORBA.portable.RemarshalException _exception ) {
@@ -50,7 +50,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 				_servant = (rowc.MediaArchiveCallbackOperations)_so.servant;
 
 				try {
-					_servant.addVideo(ip);
+					_servant.addVideo(location);
 					return;
 				} finally {
 					// Every successful preinvoke is matched here so the ORB can release the
@@ -62,7 +62,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 		}
 	}
 
-	public void removeVideo(String ip)
+	public void removeVideo(String location)
 	{
 
 		_restart: while(true) {
@@ -71,7 +71,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request( "removeVideo", false);
-					_out.write_string(ip);
+					_out.write_string(location);
 					$in = _invoke(_out);
 					return;
 				} catch( org.omg.CORBA.portable.RemarshalException _exception ) {
@@ -92,7 +92,7 @@ public class _MediaArchiveCallbackStub extends org.omg.CORBA.portable.ObjectImpl
 				_servant = (rowc.MediaArchiveCallbackOperations)_so.servant;
 
 				try {
-					_servant.removeVideo(ip);
+					_servant.removeVideo(location);
 					return;
 				} finally {
 					_servant_postinvoke(_so);

@@ -18,8 +18,8 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 	}
 
 	// Methods
-	public void addMediaArchiveListener(String callbackName,
-			MediaArchiveCallback archiveCallback) {
+	public void addMediaArchiveListener(String id,
+			MediaArchiveCallback callback) {
 		// The loop exists only for retries: every path either returns, throws, or continues after
 		// a remarshal or a refused local dispatch.
 		while (true) {
@@ -28,8 +28,8 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request(
 							"addMediaArchiveListener", false);
-					_out.write_string(callbackName);
-					rowc.MediaArchiveCallbackHelper.write(_out, archiveCallback);
+					_out.write_string(id);
+					rowc.MediaArchiveCallbackHelper.write(_out, callback);
 					_in = _invoke(_out);
 					return;
 				} catch (org.omg.CORBA.portable.ApplicationException _ex) {
@@ -59,7 +59,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 				}
 				rowc.MediaStoreOperations _self = (rowc.MediaStoreOperations) _so.servant;
 				try {
-					_self.addMediaArchiveListener(callbackName, archiveCallback);
+					_self.addMediaArchiveListener(id, callback);
 					return;
 				} finally {
 					// Must pair with every successful _servant_preinvoke, even when the servant
@@ -75,14 +75,14 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 			: _MediaStoreStub.opsClassCache;
 	static Class opsClassCache;
 
-	public void removeMediaArchiveListener(String locationId) {
+	public void removeMediaArchiveListener(String id) {
 		while (true) {
 			if (!_is_local()) {
 				org.omg.CORBA.portable.InputStream _in = null;
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request(
 							"removeMediaArchiveListener", false);
-					_out.write_string(locationId);
+					_out.write_string(id);
 					_in = _invoke(_out);
 					return;
 				} catch (org.omg.CORBA.portable.ApplicationException _ex) {
@@ -104,7 +104,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 				}
 				rowc.MediaStoreOperations _self = (rowc.MediaStoreOperations) _so.servant;
 				try {
-					_self.removeMediaArchiveListener(locationId);
+					_self.removeMediaArchiveListener(id);
 					return;
 				} finally {
 					_servant_postinvoke(_so);
@@ -201,7 +201,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 		}
 	}
 
-	public boolean deleteVideos(String location, String videoIds[]) {
+	public boolean deleteVideos(String location, String deleteList[]) {
 		while (true) {
 			if (!_is_local()) {
 				org.omg.CORBA.portable.InputStream _in = null;
@@ -209,7 +209,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 					org.omg.CORBA.portable.OutputStream _out = _request(
 							"deleteVideos", true);
 					_out.write_string(location);
-					rowc.StringArrayHelper.write(_out, videoIds);
+					rowc.StringArrayHelper.write(_out, deleteList);
 					_in = _invoke(_out);
 					// The return value is the only thing read from the reply; the order must match
 					// the server's marshalling.
@@ -233,7 +233,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 				}
 				rowc.MediaStoreOperations _self = (rowc.MediaStoreOperations) _so.servant;
 				try {
-					return _self.deleteVideos(location, videoIds);
+					return _self.deleteVideos(location, deleteList);
 				} finally {
 					_servant_postinvoke(_so);
 				}
@@ -281,17 +281,17 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 		}
 	}
 
-	public String getVideoStream(String videoId, String location,
-			String sessionId) {
+	public String getVideoStream(String location, String videoName,
+			String ipAddress) {
 		while (true) {
 			if (!_is_local()) {
 				org.omg.CORBA.portable.InputStream _in = null;
 				try {
 					org.omg.CORBA.portable.OutputStream _out = _request(
 							"getVideoStream", true);
-					_out.write_string(videoId);
 					_out.write_string(location);
-					_out.write_string(sessionId);
+					_out.write_string(videoName);
+					_out.write_string(ipAddress);
 					_in = _invoke(_out);
 					java.lang.String _result = _in.read_string();
 					return _result;
@@ -314,7 +314,7 @@ public class _MediaStoreStub extends ObjectImpl implements MediaStore {
 				}
 				rowc.MediaStoreOperations _self = (rowc.MediaStoreOperations) _so.servant;
 				try {
-					return _self.getVideoStream(videoId, location, sessionId);
+					return _self.getVideoStream(location, videoName, ipAddress);
 				} finally {
 					_servant_postinvoke(_so);
 				}

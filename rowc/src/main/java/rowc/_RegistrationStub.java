@@ -32,7 +32,7 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
 
     // Methods
     public void
-    addCamController (String arg0, CamControllerCallback arg1) {
+    addCamController (String name, CamControllerCallback callback) {
         // Loops until a call completes: a RemarshalException on the remote path or a null
         // ServantObject on the local path both fall through and retry, so a persistent condition
         // of either kind never ends this loop.
@@ -44,8 +44,8 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
                     // Passing false as the second argument requests a oneway-style call with no
                     // reply expected, which is why nothing is read back from _is.
                     org.omg.CORBA.portable.OutputStream _os = this._request ("addCamController", false);
-                    _os.write_string (arg0);
-                    CamControllerCallbackHelper.write (_os, arg1);
+                    _os.write_string (name);
+                    CamControllerCallbackHelper.write (_os, callback);
                     _is = this._invoke (_os);
                     return;
                 } catch (org.omg.CORBA.portable.RemarshalException _rm) {
@@ -77,7 +77,7 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
                 RegistrationOperations _localServant = (RegistrationOperations) _so.servant;
 
                 try {
-                    _localServant.addCamController (arg0, arg1);
+                    _localServant.addCamController (name, callback);
                     return;
                 } finally {
                     // Every successful _servant_preinvoke must be paired with this postinvoke,
@@ -89,14 +89,14 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
     }
 
     public void
-    removeCamController (String arg0) {
+    removeCamController (String name) {
         while (true) {
             org.omg.CORBA.portable.ServantObject _so = null;
             if (!this._is_local()) {
                 org.omg.CORBA.portable.InputStream _is = null;
                 try {
                     org.omg.CORBA.portable.OutputStream _os = this._request ("removeCamController", false);
-                    _os.write_string (arg0);
+                    _os.write_string (name);
                     _is = this._invoke (_os);
                     return;
                 } catch (org.omg.CORBA.portable.RemarshalException _rm) {
@@ -117,7 +117,7 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
                 RegistrationOperations _localServant = (RegistrationOperations) _so.servant;
 
                 try {
-                    _localServant.removeCamController (arg0);
+                    _localServant.removeCamController (name);
                     return;
                 } finally {
                     this._servant_postinvoke (_so);
@@ -127,14 +127,14 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
     }
 
     public void
-    addWebCam (String arg0) {
+    addWebCam (String location) {
         while (true) {
             org.omg.CORBA.portable.ServantObject _so = null;
             if (!this._is_local()) {
                 org.omg.CORBA.portable.InputStream _is = null;
                 try {
                     org.omg.CORBA.portable.OutputStream _os = this._request ("addWebCam", false);
-                    _os.write_string (arg0);
+                    _os.write_string (location);
                     _is = this._invoke (_os);
                     return;
                 } catch (org.omg.CORBA.portable.RemarshalException _rm) {
@@ -155,7 +155,7 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
                 RegistrationOperations _localServant = (RegistrationOperations) _so.servant;
 
                 try {
-                    _localServant.addWebCam (arg0);
+                    _localServant.addWebCam (location);
                     return;
                 } finally {
                     this._servant_postinvoke (_so);
@@ -165,14 +165,14 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
     }
 
     public void
-    removeWebCam (String arg0) {
+    removeWebCam (String location) {
         while (true) {
             org.omg.CORBA.portable.ServantObject _so = null;
             if (!this._is_local()) {
                 org.omg.CORBA.portable.InputStream _is = null;
                 try {
                     org.omg.CORBA.portable.OutputStream _os = this._request ("removeWebCam", false);
-                    _os.write_string (arg0);
+                    _os.write_string (location);
                     _is = this._invoke (_os);
                     return;
                 } catch (org.omg.CORBA.portable.RemarshalException _rm) {
@@ -193,7 +193,7 @@ public class _RegistrationStub extends org.omg.CORBA.portable.ObjectImpl impleme
                 RegistrationOperations _localServant = (RegistrationOperations) _so.servant;
 
                 try {
-                    _localServant.removeWebCam (arg0);
+                    _localServant.removeWebCam (location);
                     return;
                 } finally {
                     this._servant_postinvoke (_so);
