@@ -451,8 +451,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             exception(StateError, 
                       new COMM_FAILURE(
                               MinorCodes.describeCommFailure(
-                                      1330577427),
-                              1330577427,
+                                      MinorCodes.MinorMessageTypeMismatch),
+                              MinorCodes.MinorMessageTypeMismatch,
                               CompletionStatus.COMPLETED_MAYBE));
             return;
         }
@@ -491,9 +491,9 @@ abstract class GIOPClientWorker implements DowncallEmitter
                 exception(StateError, 
                           new COMM_FAILURE(
                                   MinorCodes.describeCommFailure(
-                                          1330577432) + 
+                                          MinorCodes.MinorUnknownRequestId) + 
                                   ": " + requestId,
-                                  1330577432,
+                                  MinorCodes.MinorUnknownRequestId,
                                   CompletionStatus.COMPLETED_MAYBE));
                 return;
             }
@@ -553,8 +553,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             exception(StateError, 
                       new COMM_FAILURE(
                               MinorCodes.describeCommFailure(
-                                      1330577427),
-                              1330577427,
+                                      MinorCodes.MinorMessageTypeMismatch),
+                              MinorCodes.MinorMessageTypeMismatch,
                               CompletionStatus.COMPLETED_MAYBE));
             return;
         }
@@ -567,8 +567,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             exception(StateError, 
                       new COMM_FAILURE(
                               MinorCodes.describeCommFailure(
-                                      1330577427),
-                              1330577427,
+                                      MinorCodes.MinorMessageTypeMismatch),
+                              MinorCodes.MinorMessageTypeMismatch,
                               CompletionStatus.COMPLETED_MAYBE));
             return;
         }
@@ -581,8 +581,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             exception(StateError, 
                       new COMM_FAILURE(
                               MinorCodes.describeCommFailure(
-                                      1330577427),
-                              1330577427,
+                                      MinorCodes.MinorMessageTypeMismatch),
+                              MinorCodes.MinorMessageTypeMismatch,
                               CompletionStatus.COMPLETED_MAYBE));
             return;
 
@@ -595,8 +595,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             //
             exception(StateClosed,
                       new TRANSIENT(MinorCodes.describeTransient(
-                                        1330577410),
-                                    1330577410,
+                                        MinorCodes.MinorCloseConnection),
+                                    MinorCodes.MinorCloseConnection,
                                     CompletionStatus.COMPLETED_MAYBE),
                       true);
             return;
@@ -610,8 +610,8 @@ abstract class GIOPClientWorker implements DowncallEmitter
             exception(StateError,
                       new COMM_FAILURE(
                               MinorCodes.describeCommFailure(
-                                      1330577429),
-                              1330577429,
+                                      MinorCodes.MinorMessageError),
+                              MinorCodes.MinorMessageError,
                               CompletionStatus.COMPLETED_MAYBE));
             return;
         }

@@ -99,8 +99,8 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
                                 //
                                 throw new TRANSIENT(
                                     MinorCodes.describeTransient(
-                                        1330577412),
-                                    1330577412,
+                                        MinorCodes.MinorConnectionClosed),
+                                    MinorCodes.MinorConnectionClosed,
                                     CompletionStatus.
                                     COMPLETED_MAYBE);
                             }
@@ -135,8 +135,8 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
                                 //
                                 throw new TRANSIENT(
                                     MinorCodes.describeTransient(
-                                        1330577412),
-                                    1330577412,
+                                        MinorCodes.MinorConnectionClosed),
+                                    MinorCodes.MinorConnectionClosed,
                                     CompletionStatus.
                                     COMPLETED_MAYBE);
                             }
@@ -166,8 +166,8 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
             exception(StateClosed,
                       new TRANSIENT(
                           MinorCodes.describeTransient(
-                              1330577412),
-                          1330577412,
+                              MinorCodes.MinorConnectionClosed),
+                          MinorCodes.MinorConnectionClosed,
                           CompletionStatus.COMPLETED_MAYBE));
         }
 
@@ -384,8 +384,8 @@ final class GIOPClientWorkerBlocking extends GIOPClientWorker
     {
         exception(StateClosing,
                   new INITIALIZE(
-                      MinorCodes.describeInitialize(1330577409),
-                      1330577409,
+                      MinorCodes.describeInitialize(MinorCodes.MinorDestroyed),
+                      MinorCodes.MinorDestroyed,
                       CompletionStatus.COMPLETED_NO));
     }
 
