@@ -54,7 +54,6 @@ public class _ActiveStateStub extends ObjectImpl implements ActiveState {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     // The true flag asks for a reply, which is needed to read the out parameter
@@ -122,7 +121,6 @@ public class _ActiveStateStub extends ObjectImpl implements ActiveState {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("set_status", true);
@@ -166,7 +164,6 @@ public class _ActiveStateStub extends ObjectImpl implements ActiveState {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("poa_create", true);
@@ -211,7 +208,6 @@ public class _ActiveStateStub extends ObjectImpl implements ActiveState {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("poa_destroy", true);
@@ -254,7 +250,6 @@ public class _ActiveStateStub extends ObjectImpl implements ActiveState {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("poa_status_update", true);

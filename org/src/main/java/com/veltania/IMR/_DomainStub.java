@@ -43,7 +43,6 @@ public class _DomainStub extends ObjectImpl implements Domain {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("get_active_state_factory", true);
@@ -88,7 +87,6 @@ public class _DomainStub extends ObjectImpl implements Domain {
         :
         while (true) {
             if (!_is_local()) {
-                Object __servantObject = null;
                 InputStream __in = null;
                 try {
                     OutputStream __out = _request("registerServer", true);

@@ -36,7 +36,6 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
    */
   public PriorityRange priority_range()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     // The loop retries the whole call when the ORB asks for remarshaling or the local servant is
     // unavailable, so a persistently failing case never returns.
@@ -44,11 +43,10 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("_get_priority_range",true));
-          PriorityRange _ob_r0 = (PriorityRange)PriorityRangeHelper.read(_ob_istr);
+          PriorityRange _ob_r0 = PriorityRangeHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -61,9 +59,8 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
         {
           // The attribute declares no user exceptions, so any user exception in the reply is
           // reported as UNKNOWN carrying its repository id.
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -97,17 +94,15 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
    */
   public int policy_type()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("_get_policy_type",true));
-          int _ob_r0 = (int)PolicyTypeHelper.read(_ob_istr);
+          int _ob_r0 = PolicyTypeHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -116,9 +111,8 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -148,17 +142,15 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
    */
   public org.omg.CORBA.Policy copy()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("copy",true));
-          org.omg.CORBA.Policy _ob_r0 = (org.omg.CORBA.Policy)org.omg.CORBA.PolicyHelper.read(_ob_istr);
+          org.omg.CORBA.Policy _ob_r0 = org.omg.CORBA.PolicyHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -167,10 +159,9 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           // Keeping the exception's stream lets the finally block release that reply as well.
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -199,13 +190,11 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
    */
   public void destroy()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("destroy",true));
@@ -217,9 +206,8 @@ public class _RequestPriorityPolicyStub extends ObjectImpl implements RequestPri
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally

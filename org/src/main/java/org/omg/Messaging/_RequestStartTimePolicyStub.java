@@ -35,7 +35,6 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
    */
   public org.omg.TimeBase.UtcT start_time()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     // Retries on remarshal requests and on a null local servant; only a result or a thrown
     // exception leaves the loop.
@@ -43,11 +42,10 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("_get_start_time",true));
-          org.omg.TimeBase.UtcT _ob_r0 = (org.omg.TimeBase.UtcT)org.omg.TimeBase.UtcTHelper.read(_ob_istr);
+          org.omg.TimeBase.UtcT _ob_r0 = org.omg.TimeBase.UtcTHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -58,9 +56,8 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
         {
           // No user exceptions are declared for this attribute, so any user exception is converted
           // to UNKNOWN naming its id.
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -94,17 +91,15 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
    */
   public int policy_type()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("_get_policy_type",true));
-          int _ob_r0 = (int)PolicyTypeHelper.read(_ob_istr);
+          int _ob_r0 = PolicyTypeHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -113,9 +108,8 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -144,17 +138,15 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
    */
   public org.omg.CORBA.Policy copy()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("copy",true));
-          org.omg.CORBA.Policy _ob_r0 = (org.omg.CORBA.Policy)org.omg.CORBA.PolicyHelper.read(_ob_istr);
+          org.omg.CORBA.Policy _ob_r0 = org.omg.CORBA.PolicyHelper.read(_ob_istr);
           return _ob_r0;
         }
         catch(org.omg.CORBA.portable.RemarshalException _ob_rmEx)
@@ -163,10 +155,9 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           // Captures the exception's stream so the finally block releases that reply too.
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally
@@ -195,13 +186,11 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
    */
   public void destroy()
   {
-    org.omg.CORBA.portable.ApplicationException _ob_userEx = null;
     org.omg.CORBA.portable.InputStream _ob_istr = null;
     while (true)
     {
       if (!_is_local())
       {
-        org.omg.CORBA.portable.OutputStream _ob_ostr = null;
         try
         {
           _ob_istr = _invoke(_request("destroy",true));
@@ -213,9 +202,8 @@ public class _RequestStartTimePolicyStub extends ObjectImpl implements RequestSt
         }
         catch(org.omg.CORBA.portable.ApplicationException _ob_ax)
         {
-          _ob_userEx = _ob_ax;
           _ob_istr = _ob_ax.getInputStream();
-          String _ob_id = _ob_userEx.getId();
+          String _ob_id = _ob_ax.getId();
           throw new org.omg.CORBA.UNKNOWN("Unexpected User Exception: "+_ob_id);
         }
         finally

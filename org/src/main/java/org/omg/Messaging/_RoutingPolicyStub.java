@@ -32,12 +32,10 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
         if (!this._is_local()) {
             org.omg.CORBA.portable.InputStream _is = null;
             try {
-                org.omg.CORBA.portable.OutputStream _os = null;
                 // The boolean true asks for a reply, so _invoke blocks until the result or an
                 // exception arrives.
                 _is = _invoke(_request("_get_routing_range", true));
-                org.omg.Messaging.RoutingTypeRange __result = null;
-                return __result = org.omg.Messaging.RoutingTypeRangeHelper.read(_is);
+                return org.omg.Messaging.RoutingTypeRangeHelper.read(_is);
             }
             catch(org.omg.CORBA.portable.ApplicationException _ax) {
                 String __id = _ax.getId();
@@ -81,10 +79,8 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
         if (!this._is_local()) {
             org.omg.CORBA.portable.InputStream _is = null;
             try {
-                org.omg.CORBA.portable.OutputStream _os = null;
                 _is = _invoke(_request("_get_policy_type", true));
-                int __result = 0;
-                return __result = org.omg.CORBA.PolicyTypeHelper.read(_is);
+                return org.omg.CORBA.PolicyTypeHelper.read(_is);
             }
             catch(org.omg.CORBA.portable.ApplicationException _ax) {
                 String __id = _ax.getId();
@@ -116,10 +112,8 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
         if (!this._is_local()) {
             org.omg.CORBA.portable.InputStream _is = null;
             try {
-                org.omg.CORBA.portable.OutputStream _os = null;
                 _is = _invoke(_request("copy", true));
-                org.omg.CORBA.Policy __result = null;
-                return __result = org.omg.CORBA.PolicyHelper.read(_is);
+                return org.omg.CORBA.PolicyHelper.read(_is);
             }
             catch(org.omg.CORBA.portable.ApplicationException _ax) {
                 String __id = _ax.getId();
@@ -153,7 +147,6 @@ public class _RoutingPolicyStub extends org.omg.CORBA.portable.ObjectImpl implem
         if (!this._is_local()) {
             org.omg.CORBA.portable.InputStream _is = null;
             try {
-                org.omg.CORBA.portable.OutputStream _os = null;
                 _is = _invoke(_request("destroy", true));
                 return ;
             }

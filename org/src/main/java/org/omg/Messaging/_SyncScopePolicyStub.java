@@ -5,7 +5,6 @@ import org.omg.CORBA.PolicyOperations;
 import org.omg.CORBA.UNKNOWN;
 import org.omg.CORBA.portable.ApplicationException;
 import org.omg.CORBA.portable.InputStream;
-import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.CORBA.portable.ServantObject;
 
@@ -51,13 +50,11 @@ public class _SyncScopePolicyStub
             if( !_is_local() ) {
                 InputStream _is = null;
                 try {
-                    OutputStream _os = null;
                     // Attribute reads are sent as a "_get_" operation, and true means a reply is
                     // expected.
                     _is = _invoke(_request("_get_synchronization", true));
-                    short __result = 0;
                     // The SyncScope value arrives as a short and is read back through its helper.
-                    return __result = org.omg.Messaging.SyncScopeHelper.read(_is);
+                    return org.omg.Messaging.SyncScopeHelper.read(_is);
                 }
                 catch( ApplicationException _ax ) {
                     String __id = _ax.getId();
@@ -101,10 +98,8 @@ public class _SyncScopePolicyStub
             if( !_is_local() ) {
                 InputStream _is = null;
                 try {
-                    OutputStream _os = null;
                     _is = _invoke(_request("_get_policy_type", true));
-                    int __result = 0;
-                    return __result = org.omg.CORBA.PolicyTypeHelper.read(_is);
+                    return org.omg.CORBA.PolicyTypeHelper.read(_is);
                 }
                 catch( ApplicationException _ax ) {
                     String __id = _ax.getId();
@@ -140,10 +135,8 @@ public class _SyncScopePolicyStub
             if( !_is_local() ) {
                 InputStream _is = null;
                 try {
-                    OutputStream _os = null;
                     _is = _invoke(_request("copy", true));
-                    Policy __result = null;
-                    return __result = org.omg.CORBA.PolicyHelper.read(_is);
+                    return org.omg.CORBA.PolicyHelper.read(_is);
                 }
                 catch( ApplicationException _ax ) {
                     String __id = _ax.getId();
@@ -178,7 +171,6 @@ public class _SyncScopePolicyStub
             if( !_is_local() ) {
                 InputStream _is = null;
                 try {
-                    OutputStream _os = null;
                     _is = _invoke(_request("destroy", true));
                     return;
                 }

@@ -8,6 +8,6 @@ public final class UnknownEncoding extends UserException {
     }
 
     public UnknownEncoding(String reason) {
-        super((new StringBuffer(String.valueOf(UnknownEncodingHelper.id()))).append(" ").append(reason).toString());
+        super(UnknownEncodingHelper.id() + " " + reason);
     }
 }

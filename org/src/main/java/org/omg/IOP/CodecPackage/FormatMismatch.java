@@ -8,6 +8,6 @@ public final class FormatMismatch extends UserException {
     }
 
     public FormatMismatch(String reason) {
-        super((new StringBuffer(String.valueOf(FormatMismatchHelper.id()))).append(" ").append(reason).toString());
+        super(FormatMismatchHelper.id() + " " + reason);
     }
 }

@@ -8,6 +8,6 @@ public final class InvalidTypeForEncoding extends UserException {
     }
 
     public InvalidTypeForEncoding(String reason) {
-        super((new StringBuffer(String.valueOf(InvalidTypeForEncodingHelper.id()))).append(" ").append(reason).toString());
+        super(InvalidTypeForEncodingHelper.id() + " " + reason);
     }
 }

@@ -8,6 +8,6 @@ public final class TypeMismatch extends UserException {
     }
 
     public TypeMismatch(String reason) {
-        super((new StringBuffer(String.valueOf(TypeMismatchHelper.id()))).append(" ").append(reason).toString());
+        super(TypeMismatchHelper.id() + " " + reason);
     }
 }
