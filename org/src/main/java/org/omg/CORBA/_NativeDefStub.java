@@ -711,12 +711,12 @@ public class _NativeDefStub extends ObjectImpl implements NativeDef
      * initialisation.
      */
     public static final Class _ob_opsClass =
-        (_NativeDefStub.class$org$omg$CORBA$NativeDefOperations != null)
-            ? _NativeDefStub.class$org$omg$CORBA$NativeDefOperations
-            : (_NativeDefStub.class$org$omg$CORBA$NativeDefOperations =
+        (_NativeDefStub.nativeDefOperationsClass != null)
+            ? _NativeDefStub.nativeDefOperationsClass
+            : (_NativeDefStub.nativeDefOperationsClass =
                    loadClass("org.omg.CORBA.NativeDefOperations"));
 
-    static Class class$org$omg$CORBA$NativeDefOperations;
+    static Class nativeDefOperationsClass;
 
     static Class loadClass(String className) {
         try {

@@ -28,7 +28,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					_input = this._invoke(_output);
 					final org.omg.TimeBase.UtcT $result = org.omg.TimeBase.UtcTHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					// Goes back to the top and checks _is_local() again, so a remarshal can move
 					// the call onto the local path.
 					continue;
@@ -71,7 +71,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					_input = this._invoke(_output);
 					final int $result = org.omg.CORBA.PolicyTypeHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
@@ -106,7 +106,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					_input = this._invoke(_output);
 					final org.omg.CORBA.Policy $result = org.omg.CORBA.PolicyHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
@@ -141,7 +141,7 @@ public class _ReplyEndTimePolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					// There is no result to unmarshal; reaching here means the reply arrived.
 					_input = this._invoke(_output);
 					return;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();

@@ -30,7 +30,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					// The range is read whole from the reply stream; nothing is checked here.
 					final org.omg.Messaging.PriorityRange $result = org.omg.Messaging.PriorityRangeHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					// Retries from the top, where _is_local() may now give a different answer.
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
@@ -72,7 +72,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					_input = this._invoke(_output);
 					final int $result = org.omg.CORBA.PolicyTypeHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
@@ -110,7 +110,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					_input = this._invoke(_output);
 					final org.omg.CORBA.Policy $result = org.omg.CORBA.PolicyHelper.read(_input);
 					return $result;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();
@@ -146,7 +146,7 @@ public class _ReplyPriorityPolicyStub extends org.omg.CORBA.portable.ObjectImpl
 					// returns.
 					_input = this._invoke(_output);
 					return;
-				} catch (final org.omg.CORBA.portable.RemarshalException $audit) {
+				} catch (final org.omg.CORBA.portable.RemarshalException $remarshal) {
 					continue;
 				} catch (final org.omg.CORBA.portable.ApplicationException $ex) {
 					final String _id = $ex.getId();

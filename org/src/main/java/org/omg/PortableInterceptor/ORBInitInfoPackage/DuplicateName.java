@@ -14,16 +14,16 @@ public final class DuplicateName extends UserException {
         super(DuplicateNameHelper.id());
     }
 
-    public DuplicateName(String name1) {
+    public DuplicateName(String name) {
         super(DuplicateNameHelper.id());
 
-        name = name1;
+        this.name = name;
     }
 
-    public DuplicateName(String reason, String name1) {
+    public DuplicateName(String reason, String name) {
         // The reason follows the id after one space.
         super(DuplicateNameHelper.id() + " " + reason);
 
-        name = name1;
+        this.name = name;
     }
 }
